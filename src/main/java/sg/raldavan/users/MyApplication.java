@@ -19,6 +19,9 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,6 +67,13 @@ public class MyApplication extends Application {
             CART_BUILDING_ID = "", CART_FOOD_COURT_ID = "", CART_STALL_ID = "", CART_ID = "", CART_DATE = "", CART_TIME = "", ADD_TO_CART_OPTIONAL_ITEM = "", CHECK_COUPON_ON_CART = "",
             CHECK_MOBILE = "", SAVED_CARD_PAYMENT_PAGE = "", MY_ORDERS = "", APP_PRIVACY = "", GET_TODAY_ACTIVE_ORDERS = "", SOCIAL_LOGIN_STEP1_URL = "", SOCIAL_LOGIN_STEP2_URL = "", FOOD_COURT_TIMING = "",
             SAVE_CUTLERY_OPTION = "", UPDATE_CART_TIME = "", MY_ADDRESSES = "", HANG_ON_DOOR = "";
+    public static String SIGN_UP_URL = "", UPDATE_BUILDING = "", UPDATE_UNIT_NO = "", BREAKFAST_REQUEST = "", BRWOESE_STALLS = "", BULK_ORDERS = "", FAQ1 = "", STATIC_URL = "", FOOD_COURT_DETAIL = "", FOOD_FOLKS = "", GET_TAG_STALL = "", SEARCH = "", SEARCH_TAG = "", MARKET_PLACE = "", MARKET_PLACE_SEE_ALL = "", OUR_HAWKERS = "", STALL_LIKE = "", PAST_ORDER = "", RECENT_ORDER = "", RIDER_LOCATION = "", ADD_WALLET = "",
+            SAVE_DELIIVERY_TYPE_MARKETPLACE = "", UPDATE_NO_OF_PAX_CART = "", REWARDS_HOME_DETAIL = "", REWARD_DETAIL = "", REDEEM_REWARD = "", MY_REWARDS = "", MY_POINT_DETAILS = "", MY_POINTS_HISTORY = "", SUBSCRIPTION_LIST = "", SUBSCRIPTION_DETAIL = "", SUBSCRIPTION_PAYMENT = "";
+    // Keys the code never had: left empty.
+    public static String PUBLISHERKEY = "", merchant_account_id = "", secret_key = "";
+    public static int HOME_TAB_TYPE = 0;
+    public static DisplayImageOptions options_small = new DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build(), options_big = options_small, options_popup = options_small;
     public static boolean isConnectedWithStagin = false;
 
     Activity mActivity;
@@ -119,6 +129,7 @@ public class MyApplication extends Application {
         FontsOverride.setDefaultFont(this, "MONOSPACE", "Lato-Regular.ttf");
         FontsOverride.setDefaultFont(this, "SERIF", "Lato-Regular.ttf");
         FontsOverride.setDefaultFont(this, "SANS_SERIF", "Lato-Regular.ttf");
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         setupCrashlyatic();
 
@@ -163,6 +174,8 @@ public class MyApplication extends Application {
             doStagingTask();
         else
             doLiveTask();
+        PAYLAH_URL = host(PAYLAH_URL); WIRECARD_URL = host(WIRECARD_URL); DBS_REWARD_URL_AUTHORIZE = host(DBS_REWARD_URL_AUTHORIZE);
+        BASE_URL = host(BASE_URL); CHAT_URL = host(CHAT_URL);
 
         // Must run after doStagingTask or doLiveTask, because every endpoint is built from
         // BASE_URL at this moment. Run earlier, BASE_URL is still "" and LOGIN_URL becomes the
@@ -178,6 +191,13 @@ public class MyApplication extends Application {
         crashlytics.setCustomKey("EMAIL", AppData.getString(getApplicationContext(), "user_email"));
         crashlytics.setCustomKey("USER_ID", AppData.getString(getApplicationContext(), "user_id_normal"));
         crashlytics.setUserId(AppData.getString(getApplicationContext(), "user_id_normal"));
+    }
+
+    public static String host(String url) {
+        // With the system property app.server set (e.g. http://127.0.0.1:8080/), the scheme and
+        // host of url are replaced by it and the path is kept; otherwise url is returned as is.
+        String server = System.getProperty("app.server");
+        return server == null || server.isEmpty() ? url : server.replaceAll("/+$", "") + url.replaceFirst("^https?://[^/]+", "");
     }
 
     /**
@@ -250,7 +270,7 @@ public class MyApplication extends Application {
         COUPON_CODE = BASE_URL + "apiv36/cart/applyCoupon";
         // Independent of BASE_URL, so it is the same in staging and live. The trailing "?" is
         // there for the caller's parameters.
-        GOOGLE_PLACE = "https://maps.googleapis.com/maps/api/place/details/json?";
+        GOOGLE_PLACE = host("https://maps.googleapis.com/maps/api/place/details/json?");
         FEED_BUILDINGLIST = BASE_URL + "apiv36/feedme/buildingList";
         HOME_CURRENT_LOCATION = BASE_URL + "apiv36/feedme/currentBuilding";
         FEEDME_NOTIFY_AREA = BASE_URL + "apiv36/feedme/notifyArea";
@@ -270,7 +290,7 @@ public class MyApplication extends Application {
         SUBMIT_FEEDBACK = BASE_URL + "apiv36/common/save_feedback";
         CANCEL_ORDER = BASE_URL + "apiv36/user/cancelOrder";
         // Independent of BASE_URL, like GOOGLE_PLACE.
-        PLACES_API_BASE = "https://maps.googleapis.com/maps/api/place/autocomplete/json";
+        PLACES_API_BASE = host("https://maps.googleapis.com/maps/api/place/autocomplete/json");
         APP_TERMS = BASE_URL + "app-terms";
         APP_PRIVACY = BASE_URL + "app-privacy";
         UPDATE_QTY = BASE_URL + "apiv36/cart/updateQty";
@@ -315,5 +335,37 @@ public class MyApplication extends Application {
         GET_STORE_TOKEN =BASE_URL + "apiv36/common/estore_token";
         LIKE_UNLIKE =BASE_URL + "apiv36/feedme/save_user_favorite";
         CLOSE_ACCOUNT =BASE_URL + "apiv36/user/delete_account";
+        SIGN_UP_URL = BASE_URL + "apiv36/user/signUp";
+        UPDATE_BUILDING = BASE_URL + "apiv36/feedme/updateBuilding";
+        UPDATE_UNIT_NO = BASE_URL + "apiv36/feedme/updateUnitNo";
+        BREAKFAST_REQUEST = BASE_URL + "apiv36/feedme/breakfast";
+        BRWOESE_STALLS = BASE_URL + "apiv36/feedme/browseStalls";
+        BULK_ORDERS = BASE_URL + "apiv36/common/bulkOrders";
+        FAQ1 = BASE_URL + "apiv36/common/faq";
+        STATIC_URL = BASE_URL + "apiv36/common/staticPages";
+        FOOD_COURT_DETAIL = BASE_URL + "apiv36/feedme/foodCourtDetail";
+        FOOD_FOLKS = BASE_URL + "apiv36/feedme/foodFolks";
+        GET_TAG_STALL = BASE_URL + "apiv36/feedme/getTagStall";
+        SEARCH = BASE_URL + "apiv36/feedme/search";
+        SEARCH_TAG = BASE_URL + "apiv36/feedme/searchTag";
+        MARKET_PLACE = BASE_URL + "apiv36/feedme/marketPlace";
+        MARKET_PLACE_SEE_ALL = BASE_URL + "apiv36/feedme/marketPlaceSeeAll";
+        OUR_HAWKERS = BASE_URL + "apiv36/feedme/ourHawkers";
+        STALL_LIKE = BASE_URL + "apiv36/feedme/stallLike";
+        PAST_ORDER = BASE_URL + "apiv36/user/pastOrders";
+        RECENT_ORDER = BASE_URL + "apiv36/user/recentOrders";
+        RIDER_LOCATION = BASE_URL + "apiv36/user/riderLocation";
+        ADD_WALLET = BASE_URL + "apiv36/user/addWallet";
+        SAVE_DELIIVERY_TYPE_MARKETPLACE = BASE_URL + "apiv36/cart/saveDeliveryTypeMarketplace";
+        UPDATE_NO_OF_PAX_CART = BASE_URL + "apiv36/cart/updateNoOfPax";
+        REWARDS_HOME_DETAIL = BASE_URL + "apiv36/rewards/rewardsHome";
+        REWARD_DETAIL = BASE_URL + "apiv36/rewards/rewardDetail";
+        REDEEM_REWARD = BASE_URL + "apiv36/rewards/redeemReward";
+        MY_REWARDS = BASE_URL + "apiv36/rewards/myRewards";
+        MY_POINT_DETAILS = BASE_URL + "apiv36/rewards/myPointDetails";
+        MY_POINTS_HISTORY = BASE_URL + "apiv36/rewards/myPointsHistory";
+        SUBSCRIPTION_LIST = BASE_URL + "apiv36/subscription/subscriptionList";
+        SUBSCRIPTION_DETAIL = BASE_URL + "apiv36/subscription/subscriptionDetail";
+        SUBSCRIPTION_PAYMENT = BASE_URL + "apiv36/subscription/subscriptionPayment";
     }
 }

@@ -156,7 +156,7 @@ public class ApplyCoupon extends BaseActivity implements WebserviceInterface {
     }
 
     private void couponRequest() {
-        sendDataOnServer(new CmdFactory(mActivity).couponListCmd(String.valueOf(current_page)), MyApplication.COUPON_LIST, WhyQWebService.POST, 105, false);
+        sendDataOnServer(new RequestParams(new CmdFactory(mActivity).couponListCmd(String.valueOf(current_page))), MyApplication.COUPON_LIST, WhyQWebService.POST, 105, false);
     }
 
     //===========================================  WEBSERVICE METHODS ===========================//

@@ -1083,6 +1083,12 @@ public class HomeActivity extends BaseActivity implements WebserviceInterface, H
     }
 
     /**
+     * The home layout has no orders tab any more, so there is no order badge to update.
+     */
+    public void updateOrderCounter(int orderCount) {
+    }
+
+    /**
      * Rate-us flow. Yes leads to step 2 (store), and "not really" leads to step 3 (feedback).
      */
     private void showRateAlert(String message, String rateus_text_step2, String rateus_text_step3) {

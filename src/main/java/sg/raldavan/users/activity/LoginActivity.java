@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements WebserviceInterface {
     private void login(String email_address, String password) {
         CmdFactory factory = new CmdFactory(this);
         // Request code 107 routes the reply to manageSimpleLoginResponse.
-        sendDataOnServer(factory.createLoginCmd(email_address, password), MyApplication.LOGIN_URL, WhyQWebService.POST, 107, true);
+        sendDataOnServer(new RequestParams(factory.createLoginCmd(email_address, password)), MyApplication.LOGIN_URL, WhyQWebService.POST, 107, true);
     }
 
     private void sendDataOnServer(RequestParams params, String url, int requestType, int requestCode, boolean progressCheck) {
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity implements WebserviceInterface {
             socialEmail = jsonObject.optString("email");
             CmdFactory factory = new CmdFactory(this);
             // Request code 108 routes the reply to manageSocialStep1Response.
-            sendDataOnServer(factory.createSocailSignUpSteponeCmd(first_name, last_name, socialEmail, fb_id, "1"), MyApplication.SOCIAL_LOGIN_STEP1_URL, WhyQWebService.POST, 108, true);
+            sendDataOnServer(new RequestParams(factory.createSocailSignUpSteponeCmd(first_name, last_name, socialEmail, fb_id, "1")), MyApplication.SOCIAL_LOGIN_STEP1_URL, WhyQWebService.POST, 108, true);
 
         } catch (Exception error) {
 

@@ -292,14 +292,14 @@ public class SearchAddressActivity extends BaseActivity implements WebserviceInt
 
     private void clearCart() {
         CmdFactory factory = new CmdFactory(mActivity);
-        RequestParams params = factory.clearAllItem();
+        RequestParams params = new RequestParams(factory.clearAllItem());
         sendDataOnServer(params, MyApplication.CLEAR_CART, WhyQWebService.POST, 121, true);
     }
 
     public void getAddressRequest(boolean is_load) {
 
         CmdFactory cmdFactory = new CmdFactory(mContext);
-        RequestParams params = cmdFactory.getMyAddressCmd();
+        RequestParams params = new RequestParams(cmdFactory.getMyAddressCmd());
         sendDataOnServer(params, MyApplication.MY_ADDRESSES, WhyQWebService.POST, 118, is_load);
     }
 
@@ -811,7 +811,18 @@ public class SearchAddressActivity extends BaseActivity implements WebserviceInt
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * The address form reports the unit of the building already chosen here.
+     */
     @Override
+    public void onAddressAdded(String unitNo, String floorNo, String blockNo, String remarks, String phoneNo, String postal_code) {
+        onAddressAdded(builingId, label, unitNo, floorNo, blockNo);
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
     public void onAddressAdded(String areaId, String label, String unitNo, String floorNo, String blockNo) {
 
         // The global selection and the fields used by the update reply are both set before the

@@ -444,7 +444,7 @@ public class SearchLocationActivity extends BaseActivity implements WebserviceIn
     }
 
     private void clearCart() {
-        RequestParams cmd = new CmdFactory(mActivity).clearAllItem();
+        RequestParams cmd = new RequestParams(new CmdFactory(mActivity).clearAllItem());
         sendDataOnServer(cmd, MyApplication.CLEAR_CART, WhyQWebService.POST, 121, true);
     }
 

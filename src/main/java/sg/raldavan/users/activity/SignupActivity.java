@@ -205,7 +205,7 @@ public class SignupActivity extends BaseActivity implements WebserviceInterface 
                 if (mobileNumber.toString().trim().length() == 8) {
                     ed_mobile.setError(null);
                     CmdFactory cmdFactory = new CmdFactory(SignupActivity.this);
-                    RequestParams requestParams = cmdFactory.mobileExists(mobileNumber.toString().trim());
+                    RequestParams requestParams = new RequestParams(cmdFactory.mobileExists(mobileNumber.toString().trim()));
                     sendDataOnServer(requestParams, MyApplication.CHECK_MOBILE, WhyQWebService.POST, 111, true);
                 }
             }
@@ -508,7 +508,7 @@ public class SignupActivity extends BaseActivity implements WebserviceInterface 
             socialEmail = object.optString("email");
 
             CmdFactory cmdFactory = new CmdFactory(SignupActivity.this);
-            RequestParams requestParams = cmdFactory.createSocailSignUpSteponeCmd(firstName, lastName, socialEmail, id, "1");
+            RequestParams requestParams = new RequestParams(cmdFactory.createSocailSignUpSteponeCmd(firstName, lastName, socialEmail, id, "1"));
             sendDataOnServer(requestParams, MyApplication.SOCIAL_LOGIN_STEP1_URL, WhyQWebService.POST, 108, true);
         } catch (Exception e) {
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -19,6 +20,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import sg.raldavan.users.R;
+import sg.raldavan.users.fragment.PromotionFragment;
 import sg.raldavan.users.fragment.RefPromotionFragmentNewDesign;
 import sg.raldavan.users.model.ApplyCouponModel;
 
@@ -32,9 +34,9 @@ public class CouponListAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
     private boolean typeFooter;
 
-    RefPromotionFragmentNewDesign fragment;
+    Fragment fragment;
 
-    public CouponListAdapter(final Context context, ArrayList<ApplyCouponModel> couponList, RefPromotionFragmentNewDesign fragment) {
+    public CouponListAdapter(final Context context, ArrayList<ApplyCouponModel> couponList, Fragment fragment) {
         super(context);
         list = couponList;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -187,7 +189,11 @@ public class CouponListAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     // The code is upper-cased for display, while the terms are passed on
                     // unchanged.
-                    fragment.goToPopupFragment(
+                    if (fragment instanceof PromotionFragment)
+                        ((PromotionFragment) fragment).goToPopupFragment(list.get(getAbsoluteAdapterPosition()).getCouponCode().toUpperCase(),
+                                list.get(getAbsoluteAdapterPosition()).getTerms_conditions());
+                    else
+                    ((RefPromotionFragmentNewDesign) fragment).goToPopupFragment(
                             list.get(getAbsoluteAdapterPosition()).getCouponCode().toUpperCase(),
                             list.get(getAbsoluteAdapterPosition()).getTerms_conditions()
                     );

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import com.loopj.android.http.RequestParams;
+
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -12,6 +14,7 @@ import org.json.JSONObject;
 
 import sg.raldavan.users.MyApplication;
 import sg.raldavan.users.database.AppData;
+import sg.raldavan.users.save_time_new.SaveTimeAPIParametersModel;
 import sg.raldavan.users.utils.Constant;
 
 /**
@@ -1883,4 +1886,133 @@ public class CmdFactory {
         return this.params;
     }
 
+    /**
+     * The loopj form (RequestParams) the older screens send: the default header plus the given
+     * key/value pairs, in the same single "reqObject" entry.
+     */
+    private RequestParams createRequestParams(String... keyValues) {
+        this.params = new HashMap<>();
+        object = createDefaultObject();
+        try {
+            for (int i = 0; i < keyValues.length; i += 2)
+                object.put(keyValues[i], keyValues[i + 1]);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        this.params.put("reqObject", object.toString());
+        return new RequestParams(this.params);
+    }
+
+    public RequestParams createSignUpCmd(String... params) {
+        return createRequestParams("firstName", params[0], "phoneNumber", params[1], "userEmail", params[2], "userPassword", params[3], "isBuildingSelected", params[4], "referralCode", params[5]);
+    }
+
+    public RequestParams createBuildingCmd(boolean fromProfile, String... params) {
+        return createRequestParams("term", params[0], "lat", params[1], "lng", params[2], "postal_code", params[3], "from_profile", fromProfile ? "1" : "0");
+    }
+
+    public RequestParams updateUnitNumber(String... params) {
+        return createRequestParams("unit_no", params[0], "buildingId", params[1], "floor_no", params[2], "block_no", params[3], "additional_details", params[4]);
+    }
+
+    public RequestParams createUpdateBuildingCmd(String... params) {
+        return createRequestParams("buildingId", params[0], "label", params[1]);
+    }
+
+    /**
+     * The keys of createFoodStallSaveTime plus pickup point and pax; the stored cartId stays.
+     */
+    public RequestParams createFoodStallSaveTimeNew(SaveTimeAPIParametersModel m) {
+        return createRequestParams("buildingId", m.buildingId, "deliveryTime", m.deliveryTime, "foodCourtId", m.foodCourtId, "deliveryCycleId", m.deliveryCycleId,
+                "deliveryWhen", m.deliveryWhen, "isConfirm", m.isConfirm, "dcr_id", m.dcr_id, "orderId", m.orderId, "stall_id", m.stall_id,
+                "deliveryDate", m.deliveryDate, "unit_no", m.unit_no, "floor_no", m.floor_no, "block_no", m.block_no, "additional_details", m.additional_details,
+                "alternate_mobile_no", m.alternate_mobile_no, "takeaway_pickup_id", m.takeaway_pickup_id, "no_of_pax", m.no_of_pax);
+    }
+
+    /**
+     * The 17 values are those of SaveTimeAPIParametersModel, in its order, without no_of_pax.
+     */
+    public RequestParams createBreakfastSaveTime(String... p) {
+        return createFoodStallSaveTimeNew(new SaveTimeAPIParametersModel(p[0], p[1], p[2], p[3], p[4], p[5], p[6], p[7], p[8], p[9], p[10], p[11], p[12], p[13], p[14], p[15], p[16], ""));
+    }
+
+    public RequestParams getFoodCourtDetail(String... params) {
+        return createRequestParams("buildingId", params[0], "foodCourtId", params[1], "stall_id", params[2]);
+    }
+
+    public RequestParams ourHawkersRequest(String... params) {
+        return createRequestParams("page", params[0], "buildingId", MyApplication.SELECTED_BUILDING_ID);
+    }
+
+    public RequestParams ourHawkersStallRequest(String... params) {
+        return createRequestParams("foodcourtId", params[0], "buildingId", MyApplication.SELECTED_BUILDING_ID);
+    }
+
+    public RequestParams createStallLike(String... params) {
+        return createRequestParams("stall_id", params[0]);
+    }
+
+    public RequestParams searchTagCmd(String... params) {
+        return createRequestParams("tag_id", params[0], "building_id", params[1]);
+    }
+
+    public RequestParams searchPaginationCmd(String... params) {
+        return createRequestParams("keyword", params[0], "page", params[1], "building_id", params[2], "type", params[3]);
+    }
+
+    public RequestParams createMarketPlace(String... params) {
+        return createRequestParams("building_id", params[0], "keyword", params[1], "page", params[2]);
+    }
+
+    public RequestParams createMarketPlaceSeeAll(String... params) {
+        return createRequestParams("building_id", params[0], "keyword", params[1], "page", params[2], "type", params[3], "food_court_id", params[4], "filter_by", params[5]);
+    }
+
+    public RequestParams createFoodFolksCMD() {
+        return createRequestParams("buildingId", MyApplication.SELECTED_BUILDING_ID);
+    }
+
+    public RequestParams createSaveMarketPlaceDeliveryType(String... params) {
+        return createRequestParams("cartId", params[0], "delivery_type", params[1]);
+    }
+
+    public RequestParams updateNoOfPaxInCart(String... params) {
+        return createRequestParams("no_of_pax", params[0]);
+    }
+
+    public RequestParams createGetRiderLocationCmd(String... params) {
+        return createRequestParams("orderId", params[0]);
+    }
+
+    public RequestParams createAddWalletCmd(String... params) {
+        return createRequestParams("amount", params[0], "cardId", params[1], "stripeToken", params[2], "planId", params[3]);
+    }
+
+    public RequestParams createRewardsHomeRequest(String... params) {
+        return createRequestParams("page", params[0]);
+    }
+
+    public RequestParams createRewardDetail(String... params) {
+        return createRequestParams("reward_id", params[0]);
+    }
+
+    public RequestParams createMyRewardsRequest(String... params) {
+        return createRequestParams("page", params[0], "type", params[1]);
+    }
+
+    public RequestParams createMyPointsRequest(String... params) {
+        return createRequestParams("page", params[0]);
+    }
+
+    public RequestParams createMyPointsHistory(String... params) {
+        return createRequestParams("page", params[0], "type", params[1]);
+    }
+
+    public RequestParams createSubscriptionDetail(String... params) {
+        return createRequestParams("subscription_id", params[0]);
+    }
+
+    public RequestParams placeOrderForSubscription(String... params) {
+        return createRequestParams("subscription_id", params[0], "paymentMethod", params[1], "cardId", params[2], "stripeToken", params[3], "card_cvv", params[4]);
+    }
 }

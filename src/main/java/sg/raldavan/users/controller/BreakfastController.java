@@ -84,7 +84,7 @@ public class BreakfastController implements WebserviceInterface {
 
     public void onBreakfastClicked() {
         CmdFactory cmdFactory = new CmdFactory(mContext);
-        RequestParams params = cmdFactory.defaultParam();
+        RequestParams params = new RequestParams(cmdFactory.defaultParam());
         sendDataOnServer(params, MyApplication.BREAKFAST_REQUEST, WhyQWebService.POST, 187, true);
     }
 

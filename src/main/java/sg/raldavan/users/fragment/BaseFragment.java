@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.facebook.appevents.AppEventsLogger;
@@ -45,7 +46,9 @@ import sg.raldavan.users.MyApplication;
 import sg.raldavan.users.R;
 import sg.raldavan.users.corporate.CorporateCatering;
 import sg.raldavan.users.corporate.CorporateOrder;
+import sg.raldavan.users.activity.BaseActivity;
 import sg.raldavan.users.database.AppData;
+import sg.raldavan.users.model.SaveTimeApiRequest;
 import sg.raldavan.users.orders.OrdersFragmentNew;
 import sg.raldavan.users.rakutan.RakutanFragment;
 import sg.raldavan.users.search.SearchFilterFragment;
@@ -388,6 +391,52 @@ public abstract class BaseFragment extends Fragment implements ConnectivityRecei
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	public void setBackIconOnDrwer() {
+		setBackIconOnDrwer(true);
+	}
+
+	public FragmentActivity getLifecycleActivity() {
+		return getActivity();
+	}
+
+	public void showSearchBar() {
+		try {
+			et_search.setVisibility(View.VISIBLE);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The title goes to the host's txt_simple_header; with isLogo it stays hidden (logo toolbar).
+	 */
+	public void setToolbarTitle(boolean isLogo, String title) {
+		try {
+			TextView txt_simple_header = getActivity().findViewById(R.id.txt_simple_header);
+			txt_simple_header.setText(title);
+			txt_simple_header.setVisibility(isLogo ? View.GONE : View.VISIBLE);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void setToolbarTitle(boolean isLogo, int title) {
+		setToolbarTitle(isLogo, getString(title));
+	}
+
+	/**
+	 * The home layout has no footer tabs any more, so there is no tab to select.
+	 */
+	public void setFooterTab(TabType tabType) {
+	}
+
+	/**
+	 * The picked time slot is saved by the host activity (SAVE_TIME).
+	 */
+	public void saveTimeApi(SaveTimeApiRequest request) {
+		((BaseActivity) getActivity()).saveTimeApi(request);
 	}
 
 	public Drawable _getDrawable(int id) {

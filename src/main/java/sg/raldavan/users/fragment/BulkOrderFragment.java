@@ -87,7 +87,7 @@ public class BulkOrderFragment extends BaseFragment implements WebserviceInterfa
 
     private void bulkOrderRequest() {
         CmdFactory cmdFactory = new CmdFactory(mContext);
-        RequestParams param = cmdFactory.defaultParam();
+        RequestParams param = new RequestParams(cmdFactory.defaultParam());
         // 132 is the request code for the bulk order query
         sendDataOnServer(param, MyApplication.BULK_ORDERS, WhyQWebService.POST, 132, false);
     }

@@ -310,30 +310,30 @@ public class CartFragment extends BaseFragment implements WebserviceInterface{
 
     public void saveCutleryOption(String isCutlery, String isGreetingcard){
 
-        RequestParams params = new CmdFactory(mContext).saveCutlery(isCutlery, isGreetingcard);
+        RequestParams params = new RequestParams(new CmdFactory(mContext).saveCutlery(isCutlery, isGreetingcard));
         sendDataOnServer(params, MyApplication.SAVE_CUTLERY_OPTION, WhyQWebService.POST, 198, false);
 
     }
 
     public void placeOrderForRakuten(){
-        RequestParams params = new CmdFactory(mContext).defaultParam();
+        RequestParams params = new RequestParams(new CmdFactory(mContext).defaultParam());
         sendDataOnServer(params, MyApplication.PLACE_ORDER_V1, WhyQWebService.POST, 137, true);
     }
 
     public void getCartData(boolean isShowProgress) {
-        RequestParams params = new CmdFactory(mContext).getCartData();
+        RequestParams params = new RequestParams(new CmdFactory(mContext).getCartData());
         sendDataOnServer(params, MyApplication.GET_CART, WhyQWebService.POST, 133, isShowProgress);
     }
 
     public void editNotes(String notes, String menuId) {
-        RequestParams params = new CmdFactory(mContext).editCartNotes(cart_id, menuId, notes);
+        RequestParams params = new RequestParams(new CmdFactory(mContext).editCartNotes(cart_id, menuId, notes));
         sendDataOnServer(params, MyApplication.EDIT_CART_NOTES, WhyQWebService.POST, 136, true);
     }
 
     public void saveAddress(String title) {
         // The area, block, unit and floor come from the last cart load, not from any edit made in
         // the unit dialog.
-        RequestParams params = new CmdFactory(mContext).saveAddressCmd(title, area_id, block_no, unit_no, floor_no);
+        RequestParams params = new RequestParams(new CmdFactory(mContext).saveAddressCmd(title, area_id, block_no, unit_no, floor_no));
         sendDataOnServer(params, MyApplication.SAVE_ADDRESSES, WhyQWebService.POST, 131, true);
     }
 
@@ -1607,7 +1607,7 @@ public class CartFragment extends BaseFragment implements WebserviceInterface{
 
     private void updateUnitNumber(String unit_no, String floor_no, String cart_id, String block_no,String remarks, String mobileNo, int hang_on_door) {
 
-        RequestParams params = new CmdFactory(mContext).updateUnitNumberInCart(unit_no, cart_id, floor_no, block_no, remarks, mobileNo, String.valueOf(hang_on_door));
+        RequestParams params = new RequestParams(new CmdFactory(mContext).updateUnitNumberInCart(unit_no, cart_id, floor_no, block_no, remarks, mobileNo, String.valueOf(hang_on_door)));
         sendDataOnServer(params, MyApplication.UPDATE_UNIT_NO_CART, WhyQWebService.POST, 138, true);
     }
 
@@ -1732,7 +1732,7 @@ public class CartFragment extends BaseFragment implements WebserviceInterface{
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Deleting sends the delete action with an empty quantity.
-                RequestParams params = new CmdFactory(mContext).createUpdateQtyCmd(cart_id, id, ACTION[1], "");
+                RequestParams params = new RequestParams(new CmdFactory(mContext).createUpdateQtyCmd(cart_id, id, ACTION[1], ""));
                 sendDataOnServer(params, MyApplication.UPDATE_QTY, WhyQWebService.POST, 135, true);
             }
         });
@@ -1772,12 +1772,12 @@ public class CartFragment extends BaseFragment implements WebserviceInterface{
 
     public void onQtyChanged(String qty, String menuId) {
         // Updating sends the update action with the new quantity as text.
-        RequestParams params = new CmdFactory(mContext).createUpdateQtyCmd(cart_id, menuId, ACTION[0], qty);
+        RequestParams params = new RequestParams(new CmdFactory(mContext).createUpdateQtyCmd(cart_id, menuId, ACTION[0], qty));
         sendDataOnServer(params, MyApplication.UPDATE_QTY, WhyQWebService.POST, 135, true);
     }
 
     public void onCouponApplied(String couponCode) {
-        RequestParams params = new CmdFactory(mContext).couponParam(couponCode, cart_id);
+        RequestParams params = new RequestParams(new CmdFactory(mContext).couponParam(couponCode, cart_id));
         sendDataOnServer(params, MyApplication.COUPON_CODE, WhyQWebService.POST, 134, true);
     }
 
@@ -1792,7 +1792,7 @@ public class CartFragment extends BaseFragment implements WebserviceInterface{
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                RequestParams params = new CmdFactory(mContext).createRemoveCouponCmd(cart_id);
+                RequestParams params = new RequestParams(new CmdFactory(mContext).createRemoveCouponCmd(cart_id));
                 // Coupon removal reuses request code 135, so its response goes through
                 // parseUpdateResponse and triggers the same reload.
                 sendDataOnServer(params, MyApplication.REMOVE_COUPON, WhyQWebService.POST, 135, true);
@@ -1838,7 +1838,7 @@ public class CartFragment extends BaseFragment implements WebserviceInterface{
      * Uses request code 121, which parseClearCartResponse handles.
      */
     public void clearCart() {
-        RequestParams params = new CmdFactory(mContext).clearAllItem();
+        RequestParams params = new RequestParams(new CmdFactory(mContext).clearAllItem());
         sendDataOnServer(params, MyApplication.CLEAR_CART, WhyQWebService.POST, 121, true);
     }
 

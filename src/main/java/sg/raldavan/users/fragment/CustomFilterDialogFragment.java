@@ -23,6 +23,7 @@ import sg.raldavan.users.user_define.FilterTab;
  * to the fragment set through setFragment.
  */
 public class CustomFilterDialogFragment extends DialogFragment {
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     View view;
     TextView txt_cuisine, txt_dietry, txt_done, txt_reset;
     ImageView img_close;

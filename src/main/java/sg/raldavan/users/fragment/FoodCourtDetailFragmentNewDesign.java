@@ -446,9 +446,9 @@ public class FoodCourtDetailFragmentNewDesign extends BaseFragment implements We
         saveTimeRequest = request;
         // "0" marks a first attempt. If the server answers is_confirm_required, the dialog below
         // resends the same request with "confirm_yes".
-        RequestParams params = new CmdFactory(mActivity).createFoodStallSaveTime(buildingId, String.valueOf(request.deliveryTime),
+        RequestParams params = new RequestParams(new CmdFactory(mActivity).createFoodStallSaveTime(buildingId, String.valueOf(request.deliveryTime),
                 request.foodCourtId, request.deliveryCycleId, request.deliveryWhen, "0",
-                request.dcr_id, "", "", model.id, request.deliveryDate, MyApplication.UNIT_NO, MyApplication.FLOOR_NO, MyApplication.BLOCK_NO, MyApplication.ADDITIONAL_REMARKS, MyApplication.PHONE_NO);
+                request.dcr_id, "", "", model.id, request.deliveryDate, MyApplication.UNIT_NO, MyApplication.FLOOR_NO, MyApplication.BLOCK_NO, MyApplication.ADDITIONAL_REMARKS, MyApplication.PHONE_NO));
         sendDataOnServer(params, MyApplication.SAVE_TIME, WhyQWebService.POST, 141, true);
 
     }
@@ -512,9 +512,9 @@ public class FoodCourtDetailFragmentNewDesign extends BaseFragment implements We
                         // whatever the resend returns.
                         AppData.save(mActivity, "CART_COUNT", 0);
                         ((HomeActivity) mActivity).updateCartCounter(0);
-                        RequestParams params = new CmdFactory(mActivity).createFoodStallSaveTime(buildingId, String.valueOf(saveTimeRequest.deliveryTime),
+                        RequestParams params = new RequestParams(new CmdFactory(mActivity).createFoodStallSaveTime(buildingId, String.valueOf(saveTimeRequest.deliveryTime),
                                 saveTimeRequest.foodCourtId, saveTimeRequest.deliveryCycleId, saveTimeRequest.deliveryWhen, "confirm_yes",
-                                saveTimeRequest.dcr_id, "", "", model.id, saveTimeRequest.deliveryDate, MyApplication.UNIT_NO, MyApplication.FLOOR_NO, MyApplication.BLOCK_NO, MyApplication.ADDITIONAL_REMARKS, MyApplication.PHONE_NO);
+                                saveTimeRequest.dcr_id, "", "", model.id, saveTimeRequest.deliveryDate, MyApplication.UNIT_NO, MyApplication.FLOOR_NO, MyApplication.BLOCK_NO, MyApplication.ADDITIONAL_REMARKS, MyApplication.PHONE_NO));
                         sendDataOnServer(params, MyApplication.SAVE_TIME, WhyQWebService.POST, 141, true);
                     }
                 });

@@ -372,7 +372,7 @@ public class FoodMenuFragmentNewDesign extends BaseFragment implements Webservic
     }
 
     private void createRequest(String filter) {
-        RequestParams requestParams = new CmdFactory(mActivity).createMenuList(item_id, stall_id, "", filter);
+        RequestParams requestParams = new RequestParams(new CmdFactory(mActivity).createMenuList(item_id, stall_id, "", filter));
         // Request code 146 must match the case in onSuccess that parses the menu. Likewise 216 is
         // routed to the stall-like parser.
         sendDataOnServer(requestParams, MyApplication.MENU_LIST, WhyQWebService.POST, 146, false);

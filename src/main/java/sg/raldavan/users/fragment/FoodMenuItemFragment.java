@@ -1,12 +1,14 @@
 package sg.raldavan.users.fragment;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -191,6 +194,15 @@ public class FoodMenuItemFragment extends BaseFragment implements WebserviceInte
         bundle.putString("content", description);
         popupBottomSheet.setArguments(bundle);
         popupBottomSheet.show(getChildFragmentManager(), "popup_bottom_sheet");
+    }
+
+    // Open the item's image full size
+    public void onMenuItemImageClick(ImageView imageView, String imgURL) {
+        Dialog dialog = new Dialog(mActivity);
+        ImageView image = new ImageView(mActivity);
+        Glide.with(this).load(imgURL).into(image);
+        dialog.setContentView(image);
+        dialog.show();
     }
 
     // On Item Added in cart

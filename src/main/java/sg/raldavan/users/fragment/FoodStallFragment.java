@@ -410,6 +410,24 @@ public class FoodStallFragment extends BaseFragment implements WebserviceInterfa
         }
     }
 
+    /**
+     * Shows only the stalls serving the chosen cuisine; empty ids show all of them. The stall list
+     * carries no categories, so the category id cannot narrow it.
+     */
+    public void onFilterSelected(String cuisineId, String categoryId) {
+        ArrayList<StallListModel> filtered = new ArrayList<>();
+        for (StallListModel model : stallList) {
+            boolean match = cuisineId.isEmpty();
+            for (int i = 0; !match && model.cuisines != null && i < model.cuisines.length; i++)
+                match = cuisineId.equals(model.cuisines[i].id);
+            if (match)
+                filtered.add(model);
+        }
+        adapter = new FoodStallAdapterNewDesign(mActivity, filtered, false, this, food_court_name);
+        adapter.canDisplayImage(display_stall_images);
+        recyclerView.setAdapter(adapter);
+    }
+
     public void onItemClicked(StallListModel model) {
         // Only the exact string "1" opens the menu. Any other value shows label_txt instead, and a
         // null can_order throws.

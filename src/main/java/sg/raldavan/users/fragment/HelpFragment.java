@@ -163,12 +163,12 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener, 
 
     private void staticUrlReq() {
 
-        RequestParams params = new CmdFactory(mActivity).defaultParam();
+        RequestParams params = new RequestParams(new CmdFactory(mActivity).defaultParam());
         sendDataOnServer(params, MyApplication.STATIC_URL, WhyQWebService.POST, 148, false);
     }
 
     private void staticFaq(){
-        RequestParams params = new CmdFactory(mActivity).defaultParam();
+        RequestParams params = new RequestParams(new CmdFactory(mActivity).defaultParam());
         sendDataOnServer(params, MyApplication.FAQ1, WhyQWebService.POST, 149, false);
 
     }

@@ -24,6 +24,7 @@ import sg.raldavan.users.utils.Constant;
  * before the view is created, because both values are only read in onCreateView.
  */
 public class HomePopupBottomFragment extends BottomSheetDialogFragment {
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     TextView text;
     ImageView imageView;

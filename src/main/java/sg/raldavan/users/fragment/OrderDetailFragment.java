@@ -190,7 +190,7 @@ public class OrderDetailFragment extends BaseFragment implements WebserviceInter
         }
 
 
-        RequestParams mRequestParams = new CmdFactory(mActivity).getOrderInfo(order_id);
+        RequestParams mRequestParams = new RequestParams(new CmdFactory(mActivity).getOrderInfo(order_id));
         // Sent with code 161 and no progress dialog. This screen shows its own progress layout
         // until manageResponse runs.
         sendDataOnServer(mRequestParams, MyApplication.ORDER_DETAIL, WhyQWebService.POST, 161, false);
@@ -300,8 +300,8 @@ public class OrderDetailFragment extends BaseFragment implements WebserviceInter
      */
     public void foodCourtReq() {
         int is_residential_int = isResedential ? 1 : 0;
-        RequestParams mRequestParams = new CmdFactory(mActivity).createFeedMeCmd(building_id, "",
-                "0", orderId, food_court_id, "", String.valueOf(is_residential_int));
+        RequestParams mRequestParams = new RequestParams(new CmdFactory(mActivity).createFeedMeCmd(building_id, "",
+                "0", orderId, food_court_id, "", String.valueOf(is_residential_int)));
         sendDataOnServer(mRequestParams, MyApplication.COURT_QUICKSTALL, WhyQWebService.POST, 162, true);
     }
 
@@ -312,7 +312,7 @@ public class OrderDetailFragment extends BaseFragment implements WebserviceInter
     public void saveTimeApi(SaveTimeApiRequest saveTimeRequest) {
         this.saveTimeRequest = saveTimeRequest;
         RequestParams mRequestParams =
-                new CmdFactory(mActivity)
+                new RequestParams(new CmdFactory(mActivity)
                         .createFoodStallSaveTime(building_id,
                                 String.valueOf(saveTimeRequest.deliveryTime),
                                 saveTimeRequest.foodCourtId,
@@ -321,11 +321,10 @@ public class OrderDetailFragment extends BaseFragment implements WebserviceInter
                                 "0", saveTimeRequest.dcr_id, "",
                                 orderId, "",
                                 saveTimeRequest.deliveryDate,
-                                "", "", "", "", "");
+                                "", "", "", "", ""));
         sendDataOnServer(mRequestParams, MyApplication.SAVE_TIME, WhyQWebService.POST, 141, true);
     }
 
-    @Override
     public void chooseDifferentBuilding() {
         Intent mIntent = new Intent(getLifecycleActivity(), SearchAddressActivity.class);
         mIntent.putExtra("isCallingFromFoodCourt", false);
@@ -433,7 +432,7 @@ public class OrderDetailFragment extends BaseFragment implements WebserviceInter
                         // Same arguments as saveTimeApi, except "confirm_yes" replaces "0". The
                         // response comes back to this method under code 141 again.
                         RequestParams mRequestParams =
-                                new CmdFactory(mActivity)
+                                new RequestParams(new CmdFactory(mActivity)
                                         .createFoodStallSaveTime(building_id,
                                                 String.valueOf(saveTimeRequest.deliveryTime),
                                                 saveTimeRequest.foodCourtId,
@@ -445,7 +444,7 @@ public class OrderDetailFragment extends BaseFragment implements WebserviceInter
                                                 "",
                                                 "",
                                                 "",
-                                                "");
+                                                ""));
 
                         sendDataOnServer(mRequestParams, MyApplication.SAVE_TIME, WhyQWebService.POST, 141, true);
                     }

@@ -174,7 +174,7 @@ public class PastOrdersFragment extends BaseFragment implements WebserviceInterf
 
     public void createRequest(boolean isLoaderShow) {
         CmdFactory factory = new CmdFactory(mContext);
-        RequestParams params = factory.getAllOrder(String.valueOf(current_page));
+        RequestParams params = new RequestParams(factory.getAllOrder(String.valueOf(current_page)));
         // List loads pass isLoaderShow as false; the shimmer and the pagination footer take the
         // place of a blocking loader.
         sendDataOnServer(params, MyApplication.PAST_ORDER, WhyQWebService.POST, 164, isLoaderShow);
@@ -202,7 +202,6 @@ public class PastOrdersFragment extends BaseFragment implements WebserviceInterf
         }
     }
 
-    @Override
     public void chooseDifferentBuilding() {
         Intent intent = new Intent(mContext, SearchAddressActivity.class);
         intent.putExtra("isCallingFromFoodCourt", false);
@@ -417,7 +416,7 @@ public class PastOrdersFragment extends BaseFragment implements WebserviceInterf
         reorder_id = model.getId();
         buildingId=model.getBuilding_id();
         CmdFactory factory = new CmdFactory(mActivity);
-        RequestParams params = factory.createFeedMeCmd(model.getBuilding_id(), "", "0", model.getId(), model.getFood_court_id(), "", model.getIs_residential());
+        RequestParams params = new RequestParams(factory.createFeedMeCmd(model.getBuilding_id(), "", "0", model.getId(), model.getFood_court_id(), "", model.getIs_residential()));
         sendDataOnServer(params, MyApplication.COURT_QUICKSTALL, WhyQWebService.POST, 162, true);
 
     }
@@ -466,7 +465,7 @@ public class PastOrdersFragment extends BaseFragment implements WebserviceInterf
         // details. "0" here differs from the retry's "confirm_yes".
         this.saveTimeRequest = request;
         CmdFactory cmdFactory = new CmdFactory(mActivity);
-        RequestParams parameter = cmdFactory.createFoodStallSaveTime(buildingId, String.valueOf(request.deliveryTime), request.foodCourtId, request.deliveryCycleId, request.deliveryWhen, "0", request.dcr_id, "", reorder_id, "", request.deliveryDate,"","","","","");
+        RequestParams parameter = new RequestParams(cmdFactory.createFoodStallSaveTime(buildingId, String.valueOf(request.deliveryTime), request.foodCourtId, request.deliveryCycleId, request.deliveryWhen, "0", request.dcr_id, "", reorder_id, "", request.deliveryDate,"","","","",""));
         sendDataOnServer(parameter, MyApplication.SAVE_TIME, WhyQWebService.POST, 141, true);
     }
 
@@ -528,7 +527,7 @@ public class PastOrdersFragment extends BaseFragment implements WebserviceInterf
                         ((HomeActivity) mActivity).updateCartCounter(0);
 
                         CmdFactory cmdFactory = new CmdFactory(mActivity);
-                        RequestParams parameter = cmdFactory.createFoodStallSaveTime(buildingId, String.valueOf(saveTimeRequest.deliveryTime), saveTimeRequest.foodCourtId, saveTimeRequest.deliveryCycleId, saveTimeRequest.deliveryWhen, "confirm_yes", saveTimeRequest.dcr_id, "", reorder_id, "", saveTimeRequest.deliveryDate,"","","","","");
+                        RequestParams parameter = new RequestParams(cmdFactory.createFoodStallSaveTime(buildingId, String.valueOf(saveTimeRequest.deliveryTime), saveTimeRequest.foodCourtId, saveTimeRequest.deliveryCycleId, saveTimeRequest.deliveryWhen, "confirm_yes", saveTimeRequest.dcr_id, "", reorder_id, "", saveTimeRequest.deliveryDate,"","","","",""));
                         sendDataOnServer(parameter, MyApplication.SAVE_TIME, WhyQWebService.POST, 141, true);
 
                     }

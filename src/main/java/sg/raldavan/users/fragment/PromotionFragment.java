@@ -27,6 +27,7 @@ import sg.raldavan.users.R;
 import sg.raldavan.users.adapter.CouponListAdapter;
 import sg.raldavan.users.cmd.CmdFactory;
 import sg.raldavan.users.controller.WebserviceInterface;
+import sg.raldavan.users.model.ApplyCouponModel;
 import sg.raldavan.users.model.CouponModel;
 import sg.raldavan.users.utils.Constant;
 import sg.raldavan.users.utils.OnVerticalScrollListener;
@@ -45,7 +46,7 @@ public class PromotionFragment extends BaseFragment implements WebserviceInterfa
     RecyclerView recyclerView;
     LinearLayout progress_bar_layout;
     WebserviceExecutor webserviceExecutor;
-    ArrayList<CouponModel> couponList;
+    ArrayList<ApplyCouponModel> couponList;
     /**
      * Page numbers here start at 1. Every list request sends this page number.
      */
@@ -148,13 +149,13 @@ public class PromotionFragment extends BaseFragment implements WebserviceInterfa
         if (coup.isEmpty()) {
             Constant.showSnackBar(getLifecycleActivity(), getString(R.string.promo_code_field_is_empty));
         } else {
-            sendDataOnServer(new CmdFactory(mActivity).applyCouponCmd(coup), MyApplication.APPLY_COUPON, WhyQWebService.POST, 176, true);
+            sendDataOnServer(new RequestParams(new CmdFactory(mActivity).applyCouponCmd(coup)), MyApplication.APPLY_COUPON, WhyQWebService.POST, 176, true);
         }
     }
 
 
     private void couponRequest() {
-        sendDataOnServer(new CmdFactory(mActivity).couponListCmd(String.valueOf(current_page)), MyApplication.COUPON_LIST, WhyQWebService.POST, 105, false);
+        sendDataOnServer(new RequestParams(new CmdFactory(mActivity).couponListCmd(String.valueOf(current_page))), MyApplication.COUPON_LIST, WhyQWebService.POST, 105, false);
     }
 
     private void sendDataOnServer(RequestParams jsonParams, String url, int method, int requestCode, boolean showPD) {
@@ -215,7 +216,7 @@ public class PromotionFragment extends BaseFragment implements WebserviceInterfa
                 if (obj.optJSONArray("data") != null) {
                     JSONArray mainArray = obj.getJSONArray("data");
                     for (int i = 0; i < mainArray.length(); i++) {
-                        CouponModel model = new CouponModel();
+                        ApplyCouponModel model = new ApplyCouponModel();
                         // getString fields are required. A missing one ends parsing for the rest
                         // of the response, so the adapter is not updated.
                         model.setName(mainArray.getJSONObject(i).getString("name"));

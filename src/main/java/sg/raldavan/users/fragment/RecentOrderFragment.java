@@ -156,7 +156,7 @@ public class RecentOrderFragment extends BaseFragment implements WebserviceInter
     }
 
     public void createRequest(boolean isShow) {
-        sendDataOnServer(new CmdFactory(mContext).getAllOrder(String.valueOf(current_page)), MyApplication.RECENT_ORDER, WhyQWebService.POST, 164, isShow);
+        sendDataOnServer(new RequestParams(new CmdFactory(mContext).getAllOrder(String.valueOf(current_page))), MyApplication.RECENT_ORDER, WhyQWebService.POST, 164, isShow);
 
     }
 
@@ -307,7 +307,7 @@ public class RecentOrderFragment extends BaseFragment implements WebserviceInter
     }
 
     private void cancelOrderReq(PastOrderModel model) {
-        sendDataOnServer(new CmdFactory(mContext).getCancelOrder(model.getId()), MyApplication.CANCEL_ORDER, WhyQWebService.POST, 177, true);
+        sendDataOnServer(new RequestParams(new CmdFactory(mContext).getCancelOrder(model.getId())), MyApplication.CANCEL_ORDER, WhyQWebService.POST, 177, true);
     }
 
     public void onCancelOrder(final PastOrderModel model) {

@@ -230,7 +230,7 @@ public class SearchFragment extends BaseFragment implements WebserviceInterface 
         // "" while "abc" sends "abc".
         if(searchString.length()<3)
             searchString ="";
-        RequestParams params = new CmdFactory(mActivity).searchFragmentCmd(searchString, MyApplication.SELECTED_BUILDING_ID);
+        RequestParams params = new RequestParams(new CmdFactory(mActivity).searchFragmentCmd(searchString, MyApplication.SELECTED_BUILDING_ID));
         // Request code 178 must match the case handled in onSuccess.
         sendDataOnServer(params, MyApplication.SEARCH_TAG, WhyQWebService.POST, 178, isRefresh);
     }

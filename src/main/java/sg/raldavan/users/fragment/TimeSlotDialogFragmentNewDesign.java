@@ -42,6 +42,7 @@ import sg.raldavan.users.whyqpremium.WhyQPremiumFragment;
  * SaveTimeApiRequest to whichever caller reference was set.
  */
 public class TimeSlotDialogFragmentNewDesign extends DialogFragment {
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     LinearLayout time_slot_container;
     TextView txt_proceed_now, txt_delivery_time, txt_order_by, txt_lunch_label, txt_selected_day, txt_pick_day;
     EditText et_no_of_pax;

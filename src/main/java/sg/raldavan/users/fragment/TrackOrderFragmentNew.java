@@ -291,7 +291,7 @@ public class TrackOrderFragmentNew extends BaseFragment implements WebserviceInt
 
     private void cancelOrderReq() {
         CmdFactory mFactory = new CmdFactory(mContext);
-        RequestParams mParams = mFactory.getCancelOrder(order_id);
+        RequestParams mParams = new RequestParams(mFactory.getCancelOrder(order_id));
         // Request code 177 must match the cancel branch in onSuccess.
         sendDataOnServer(mParams, MyApplication.CANCEL_ORDER, WhyQWebService.POST, 177, true);
     }
@@ -306,7 +306,7 @@ public class TrackOrderFragmentNew extends BaseFragment implements WebserviceInt
             isPublicId = 1;
         }
         CmdFactory mFactory = new CmdFactory(mContext);
-        RequestParams mParams = mFactory.getTrackOrder(model.getId(), String.valueOf(isPublicId), String.valueOf(showDelivery));
+        RequestParams mParams = new RequestParams(mFactory.getTrackOrder(model.getId(), String.valueOf(isPublicId), String.valueOf(showDelivery)));
         // Request code 180 is shared by the first load and every timer refresh. No loading dialog
         // is shown, so polling stays silent.
         sendDataOnServer(mParams, MyApplication.TRACK_ORDER, WhyQWebService.POST, 180, false);

@@ -296,7 +296,7 @@ public class TrackOrderFragmentNewDesign extends BaseFragment implements Webserv
 
     private void cancelOrderReq() {
 
-        RequestParams params = new CmdFactory(mContext).getCancelOrder(order_id);
+        RequestParams params = new RequestParams(new CmdFactory(mContext).getCancelOrder(order_id));
 
         // Request codes 177, 180 and 181 are how onSuccess routes each reply, so each must stay
         // unique to its request. The loader is shown for user actions like this one, but not for
@@ -308,7 +308,7 @@ public class TrackOrderFragmentNewDesign extends BaseFragment implements Webserv
         int isPublicIds = isPublicId ? 1 : 0;
         // isPublicIds = 1 tells the server that model.getId() is the public order_unique_id and
         // not the internal id.
-        RequestParams params = new CmdFactory(mContext).getTrackOrder(model.getId(), String.valueOf(isPublicIds), String.valueOf(showDelivery));//1 means public id (order_unique_id)
+        RequestParams params = new RequestParams(new CmdFactory(mContext).getTrackOrder(model.getId(), String.valueOf(isPublicIds), String.valueOf(showDelivery)));//1 means public id (order_unique_id)
 
         sendDataOnServer(params, MyApplication.TRACK_ORDER, WhyQWebService.POST, 180, false);
     }

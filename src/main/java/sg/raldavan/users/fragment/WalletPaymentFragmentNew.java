@@ -268,7 +268,7 @@ public class WalletPaymentFragmentNew extends BaseFragment implements PaymentFor
     }
 
     private void getStripeSavedCardRequest() {
-        RequestParams params = new CmdFactory(mActivity).getSavedCards("stripe");
+        RequestParams params = new RequestParams(new CmdFactory(mActivity).getSavedCards("stripe"));
         // No loader is shown because progress_bar_layout stays visible until parseDbsResponse
         // hides it.
         sendDataOnServer(params,
@@ -277,7 +277,7 @@ public class WalletPaymentFragmentNew extends BaseFragment implements PaymentFor
     }
 
     private void getDbsSavedCards() {
-        RequestParams params = new CmdFactory(mActivity).getSavedCards("dbs");
+        RequestParams params = new RequestParams(new CmdFactory(mActivity).getSavedCards("dbs"));
         sendDataOnServer(params,
                 MyApplication.SAVED_CARD, WhyQWebService.POST, 157, false);
     }

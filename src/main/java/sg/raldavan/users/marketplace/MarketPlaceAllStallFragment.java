@@ -433,7 +433,7 @@ public class MarketPlaceAllStallFragment extends BaseFragment implements Webserv
                         // The retry reuses the request stored by saveTimeApi and sends
                         // "confirm_yes". The cart count is reset to 0 first, before the server
                         // replies.
-                        RequestParams params = new CmdFactory(mActivity).createFoodStallSaveTime(MyApplication.SELECTED_BUILDING_ID, String.valueOf(saveTimeRequest.deliveryTime), saveTimeRequest.foodCourtId, saveTimeRequest.deliveryCycleId, saveTimeRequest.deliveryWhen, "confirm_yes", saveTimeRequest.dcr_id, "", "", "", saveTimeRequest.deliveryDate, MyApplication.UNIT_NO, MyApplication.FLOOR_NO, MyApplication.BLOCK_NO, MyApplication.ADDITIONAL_REMARKS, MyApplication.PHONE_NO);
+                        RequestParams params = new RequestParams(new CmdFactory(mActivity).createFoodStallSaveTime(MyApplication.SELECTED_BUILDING_ID, String.valueOf(saveTimeRequest.deliveryTime), saveTimeRequest.foodCourtId, saveTimeRequest.deliveryCycleId, saveTimeRequest.deliveryWhen, "confirm_yes", saveTimeRequest.dcr_id, "", "", "", saveTimeRequest.deliveryDate, MyApplication.UNIT_NO, MyApplication.FLOOR_NO, MyApplication.BLOCK_NO, MyApplication.ADDITIONAL_REMARKS, MyApplication.PHONE_NO));
                         sendDataOnServer(params, MyApplication.SAVE_TIME, WhyQWebService.POST, 141, true);
 
                     }
@@ -561,7 +561,7 @@ public class MarketPlaceAllStallFragment extends BaseFragment implements Webserv
     public void onItemClicked(MarketPlaceStallModel stallDetailModel) {
 
         selected_stall_id = stallDetailModel.getId();
-        ArrayList<FoodCourtModel.Timing> mdl = new ArrayList<FoodCourtModel.Timing>(Arrays.asList(stallDetailModel.getTiming()));
+        ArrayList<MarketPlaceStallModel.Timing_arr> mdl = new ArrayList<>(Arrays.asList(stallDetailModel.getTiming()));
         // The timings are serialised to JSON and read back as a FoodCourtModel.Timing array for
         // the model. An empty list serialises to "[]", which is the test for "no slots".
         String ab = new GsonBuilder().create().toJsonTree(mdl).getAsJsonArray().toString();
@@ -595,7 +595,7 @@ public class MarketPlaceAllStallFragment extends BaseFragment implements Webserv
      */
     public void saveTimeApi(SaveTimeApiRequest saveTimeApiRequest) {
         this.saveTimeRequest = saveTimeApiRequest;
-        RequestParams params = new CmdFactory(mActivity).createFoodStallSaveTime(MyApplication.SELECTED_BUILDING_ID, String.valueOf(saveTimeApiRequest.deliveryTime), saveTimeApiRequest.foodCourtId, saveTimeApiRequest.deliveryCycleId, saveTimeApiRequest.deliveryWhen, "0", saveTimeApiRequest.dcr_id, "", "", selected_stall_id, saveTimeApiRequest.deliveryDate, MyApplication.UNIT_NO, MyApplication.FLOOR_NO, MyApplication.BLOCK_NO, MyApplication.ADDITIONAL_REMARKS, MyApplication.PHONE_NO);
+        RequestParams params = new RequestParams(new CmdFactory(mActivity).createFoodStallSaveTime(MyApplication.SELECTED_BUILDING_ID, String.valueOf(saveTimeApiRequest.deliveryTime), saveTimeApiRequest.foodCourtId, saveTimeApiRequest.deliveryCycleId, saveTimeApiRequest.deliveryWhen, "0", saveTimeApiRequest.dcr_id, "", "", selected_stall_id, saveTimeApiRequest.deliveryDate, MyApplication.UNIT_NO, MyApplication.FLOOR_NO, MyApplication.BLOCK_NO, MyApplication.ADDITIONAL_REMARKS, MyApplication.PHONE_NO));
         sendDataOnServer(params, MyApplication.SAVE_TIME, WhyQWebService.POST, 141, true);
 
     }

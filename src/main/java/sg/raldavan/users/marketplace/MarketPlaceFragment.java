@@ -420,10 +420,10 @@ public class MarketPlaceFragment extends BaseFragment implements WebserviceInter
                         // Confirmed: reset cart count and resend with confirm_yes
                         AppData.save(appCompatActivity, "CART_COUNT", 0);
                         ((HomeActivity) mActivity).updateCartCounter(0);
-                        RequestParams req = new CmdFactory(mActivity).createFoodStallSaveTime(MyApplication.SELECTED_BUILDING_ID, String.valueOf(saveTimeRequest.deliveryTime),
+                        RequestParams req = new RequestParams(new CmdFactory(mActivity).createFoodStallSaveTime(MyApplication.SELECTED_BUILDING_ID, String.valueOf(saveTimeRequest.deliveryTime),
                                 saveTimeRequest.foodCourtId, saveTimeRequest.deliveryCycleId, saveTimeRequest.deliveryWhen, "confirm_yes",
                                 saveTimeRequest.dcr_id, "", "", "",saveTimeRequest.deliveryDate,MyApplication.UNIT_NO,MyApplication.FLOOR_NO,
-                                MyApplication.BLOCK_NO,MyApplication.ADDITIONAL_REMARKS,MyApplication.PHONE_NO);
+                                MyApplication.BLOCK_NO,MyApplication.ADDITIONAL_REMARKS,MyApplication.PHONE_NO));
                         sendDataOnServer(req, MyApplication.SAVE_TIME, WhyQWebService.POST, 141, true);
                     }
                 });
@@ -655,10 +655,10 @@ public class MarketPlaceFragment extends BaseFragment implements WebserviceInter
     public void saveTimeApi(SaveTimeApiRequest saveTimeRequest) {
         this.saveTimeRequest = saveTimeRequest;
         //  Send save time request to server
-        RequestParams req = new CmdFactory(mActivity).createFoodStallSaveTime(MyApplication.SELECTED_BUILDING_ID, String.valueOf(saveTimeRequest.deliveryTime),
+        RequestParams req = new RequestParams(new CmdFactory(mActivity).createFoodStallSaveTime(MyApplication.SELECTED_BUILDING_ID, String.valueOf(saveTimeRequest.deliveryTime),
                 saveTimeRequest.foodCourtId, saveTimeRequest.deliveryCycleId, saveTimeRequest.deliveryWhen,
                 "0", saveTimeRequest.dcr_id, "", "", selected_stall_id,saveTimeRequest.deliveryDate,MyApplication.UNIT_NO,MyApplication.FLOOR_NO,
-                MyApplication.BLOCK_NO,MyApplication.ADDITIONAL_REMARKS,MyApplication.PHONE_NO);
+                MyApplication.BLOCK_NO,MyApplication.ADDITIONAL_REMARKS,MyApplication.PHONE_NO));
         sendDataOnServer(req, MyApplication.SAVE_TIME, WhyQWebService.POST, 141, true);
     }
 

@@ -28,6 +28,7 @@ public class FoodCourtModel implements Serializable, Cloneable {
     public String deliveryTime = "";
     public boolean isWhyqPicks = false;
     public boolean isCbdPicks = false;
+    public String lunchLabel = "", today_day_label = "", next_day_label = "", selected_time_slot = "";
     /**
      * Stays null until assigned, so code that reads timing needs a null check.
      */

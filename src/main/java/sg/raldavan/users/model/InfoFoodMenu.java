@@ -1,6 +1,7 @@
 package sg.raldavan.users.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class InfoFoodMenu implements Serializable {
     public String id = "";
@@ -28,6 +29,8 @@ public class InfoFoodMenu implements Serializable {
     public String image_path = "";
     public String healthy_choice_img_url = "";
     public String description = "";
+    public String desciption = "", imgURL = "", price = "";
+    public ArrayList<String> icon_list = new ArrayList<>();
     /**
      * Defaults to "0" rather than empty.
      */

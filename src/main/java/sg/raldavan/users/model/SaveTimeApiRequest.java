@@ -23,6 +23,7 @@ public class SaveTimeApiRequest implements Serializable {
     public String no_of_pax="";
     public boolean isWhyqPicks=false;
     public boolean isCbdPicks=false;
+    public boolean isFoodFolks=false;
     public String deliveryCycleId;
     public String selectedTimeSlotJson;
 }

@@ -8,4 +8,6 @@ public class SearchTagModel {
      * A count held as text. Parse it before doing arithmetic or sorting numerically.
      */
     public String total_stall="";
+    public String food_court_id="", food_court_name="", stall_id="", stall_name="";
+    public int type;
 }

@@ -20,7 +20,7 @@ public class StallListModel implements Serializable {
      * Serializing this model with any Cuisines element present throws NotSerializableException,
      * because Cuisines does not implement Serializable.
      */
-    public Cuisines[] cuisines;
+    public sg.raldavan.users.model.Cuisines[] cuisines;
 
     public class Cuisines{
         public String id="";

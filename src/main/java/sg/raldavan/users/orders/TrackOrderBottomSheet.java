@@ -941,7 +941,7 @@ public class TrackOrderBottomSheet extends BaseBottomSheetDialogFragment impleme
         String output = "json";
 
         // Building the url to the web service
-        String url = "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters + "&key=" + getString(R.string.google_search_place_key);
+        String url = MyApplication.host("https://maps.googleapis.com/maps/api/directions/") + output + "?" + parameters + "&key=" + getString(R.string.google_search_place_key);
         return url;
     }
 

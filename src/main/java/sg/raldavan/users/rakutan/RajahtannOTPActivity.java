@@ -60,7 +60,7 @@ public class RajahtannOTPActivity extends BaseActivity implements
 
         mContext = this;
         mActivity = this;
-        webserviceExecutor = new WebserviceExecutor(this, this,mActivity);
+        webserviceExecutor = new WebserviceExecutor(this, this, this);
         sendAnylaticToFacebook(mActivity, "WhyQ Android OTP Screen");
 
         ed_otp = (EditText) findViewById(R.id.ed_otp);
@@ -158,7 +158,7 @@ public class RajahtannOTPActivity extends BaseActivity implements
 
     private void sendOTP(String otp) {
         CmdFactory factory = new CmdFactory(mContext);
-        RequestParams params = factory.createOTPCmd(otp, from, userInputEmail);
+        RequestParams params = new RequestParams(factory.createOTPCmd(otp, from, userInputEmail));
         // 109 must match the case in onSuccess, or the reply is silently ignored.
         sendDataOnServer(
                 params,
@@ -171,7 +171,7 @@ public class RajahtannOTPActivity extends BaseActivity implements
 
     public void resendOtp(String mobileNumber) {
         CmdFactory factory = new CmdFactory(mContext);
-        RequestParams params = factory.createResendOTPCmd(mobileNumber);
+        RequestParams params = new RequestParams(factory.createResendOTPCmd(mobileNumber));
         sendDataOnServer(
                 params,
                 MyApplication.RESEND_OTP_URL,
@@ -402,7 +402,7 @@ public class RajahtannOTPActivity extends BaseActivity implements
             } else {
                 dialog.dismiss();
                 CmdFactory factory = new CmdFactory(mContext);
-                RequestParams params = factory.createResendOTPCmd(mobileNumber);
+                RequestParams params = new RequestParams(factory.createResendOTPCmd(mobileNumber));
                 // Using 110 again routes the reply to manageResendOtpResponse.
                 sendDataOnServer(
                         params,

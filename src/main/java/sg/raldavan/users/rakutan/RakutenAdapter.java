@@ -132,7 +132,7 @@ public class RakutenAdapter extends BaseAdapter {
             Glide.with(context).load(photoVideo.image_path).placeholder(R.drawable.default_stall).error(R.drawable.default_stall).into(holder1.img_menu_cover);
 
 
-            String categories = CommonFunctions.getCategoriesIcon(photoVideo.categories);
+            ArrayList<String> categories = CommonFunctions.getCategoriesIcon(photoVideo.categories);
 
             CommonFunctions.setCategoryIcon(holder1.ll_category, categories, context);
 

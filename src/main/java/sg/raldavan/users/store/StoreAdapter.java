@@ -27,6 +27,7 @@ public class StoreAdapter extends BaseAdapter {
     private static final int TYPE_ITEM = 1;
     private static final int TYPE_FOOTER = 2;
     Fragment fragment;
+    int itemLayout = R.layout.cell_store;
 
     public StoreAdapter(Context context, ArrayList<StoreModel> list, boolean showFooter, Fragment fragment) {
         super(context);
@@ -80,7 +81,7 @@ public class StoreAdapter extends BaseAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_ITEM) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_store, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
             return new ViewHolder(v);
         } else if (viewType == TYPE_FOOTER) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_item, parent, false);

@@ -22,6 +22,7 @@ import sg.raldavan.users.R;
  * Serializable under "subscriptionModel".
  */
 public class GiftSubscriptionDialogFragment extends DialogFragment {
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     Activity mActivity;
     Context mContext;

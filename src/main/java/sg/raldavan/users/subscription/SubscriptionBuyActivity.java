@@ -199,7 +199,7 @@ public class SubscriptionBuyActivity extends BaseActivity implements WebserviceI
 
     private void getStripeSavedCardRequest() {
         CmdFactory cmd = new CmdFactory(mActivity);
-        RequestParams params = cmd.getSavedCards("stripe");
+        RequestParams params = new RequestParams(cmd.getSavedCards("stripe"));
         // Request code 166 sends the reply to parseCheckoutResponse in onSuccess.
         sendDataOnServer(params, MyApplication.SAVED_CARD_PAYMENT_PAGE, WhyQWebService.POST, 166, true);
     }

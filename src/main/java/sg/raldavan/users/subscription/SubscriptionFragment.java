@@ -147,7 +147,7 @@ public class SubscriptionFragment extends BaseFragment implements WebserviceInte
         CmdFactory cmd = new CmdFactory(mActivity);
         // Sends only the default parameters. The loader is off because the shimmer and swipe
         // spinner show progress.
-        sendDataOnServer(cmd.defaultParam(), MyApplication.SUBSCRIPTION_LIST, WhyQWebService.POST, SubscriptionsListRequest, false);
+        sendDataOnServer(new RequestParams(cmd.defaultParam()), MyApplication.SUBSCRIPTION_LIST, WhyQWebService.POST, SubscriptionsListRequest, false);
     }
 
     private void sendDataOnServer(RequestParams params, String URL, int typeofmethod, int serviceCode, boolean loaderStatus) {

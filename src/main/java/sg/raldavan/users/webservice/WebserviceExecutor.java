@@ -3,6 +3,12 @@ package sg.raldavan.users.webservice;
 import android.app.Activity;
 import android.content.Context;
 
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.NameValuePair;
+import cz.msebera.android.httpclient.client.utils.URLEncodedUtils;
+
+import java.io.IOException;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -37,6 +43,20 @@ public class WebserviceExecutor {
         this.mContext = mContext;
         this.mActivity = mActivity;
         this.webserviceInterface = webserviceInterface;
+    }
+
+    /**
+     * The loopj form the older screens use: its fields are sent as the HashMap form below.
+     */
+    public void sendDataOnServer(String TAG, RequestParams params, String url, int requestMethod, int requestCode, boolean isprogressShow) {
+        HashMap<String, String> map = new HashMap<>();
+        try {
+            for (NameValuePair pair : URLEncodedUtils.parse(params.getEntity(null)))
+                map.put(pair.getName(), pair.getValue());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        sendDataOnServer(TAG, map, url, requestMethod, requestCode, isprogressShow);
     }
 
     /**

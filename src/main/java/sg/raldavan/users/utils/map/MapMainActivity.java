@@ -502,7 +502,7 @@ public class MapMainActivity extends AppCompatActivity implements OnMapReadyCall
         // Output format
         String output = "json";
         // Building the url to the web service
-        String url = "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters +
+        String url = MyApplication.host("https://maps.googleapis.com/maps/api/directions/") + output + "?" + parameters +
                 "&key=" + AppData.getString(mContext, "google_key");
         return url;
     }
@@ -530,7 +530,7 @@ public class MapMainActivity extends AppCompatActivity implements OnMapReadyCall
     }
 
     private void trackOrder() {
-        RequestParams params = new CmdFactory(mContext).getTrackOrder(order_id, String.valueOf(0));
+        RequestParams params = new RequestParams(new CmdFactory(mContext).getTrackOrder(order_id, String.valueOf(0)));
         sendDataOnServer(params, MyApplication.TRACK_ORDER, WhyQWebService.POST, 180, false);
     }
 

@@ -1,0 +1,378 @@
+// Host stand-in: runs the app in Robolectric as a phone would (screen, touch, location, push), against stubs.server.
+package stubs.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.Server;
+
+@RunWith(StartApp.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class StartApp {
+
+    /** Starts the server before Robolectric creates the Application, so app.server is set when it reads it. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> c) throws InitializationError { super(c); }
+
+        @Override public void run(RunNotifier n) {
+            Server s;
+            try { s = Server.start(Integer.getInteger("port", 8080)); } catch (Exception e) { throw new RuntimeException(e); }
+            System.setProperty("app.server", s.url());
+            System.out.println("== server: " + s.url());
+            try { super.run(n); } finally { s.stop(); }
+        }
+    }
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    private Application app;
+    private int screen, toasts, notes;
+
+    @Test public void start() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        for (File f : Objects.requireNonNull(dir.listFiles())) if (f.getName().endsWith(".png")) f.delete();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        out("launch " + launch.getComponent().getClassName());
+        open(launch);
+        follow();
+        show();
+        String steps = System.getProperty("steps", "");
+        List<String> lines = steps.isEmpty() ? List.of() : Files.readAllLines(Paths.get(steps));
+        for (String line : lines) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            if (stack.isEmpty()) { out("remaining steps skipped"); break; }
+            out("step: " + line);
+            try { step(line); } catch (Throwable t) { out("!! step failed: " + t); follow(); show(); throw t; }
+            follow();
+            show();
+        }
+        out("end");
+    }
+
+    private void step(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "tap": click(find(line.substring(4).trim(), false)); break;
+            case "type": ((EditText) find(w[1], true)).setText(w.length > 2 ? w[2] : ""); break;
+            case "back": Dialog d = topDialog(); if (d != null) d.onBackPressed(); else cur().onBackPressed(); break;
+            case "wait": settle(Long.parseLong(w[1])); break;
+            case "grant": grant(); break;
+            case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+            case "push": push(line.substring(4).trim()); break;
+            default: throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    // ---- activities: follow what was started, as the system would ----
+
+    private Activity cur() { return stack.peek().get(); }
+
+    private void follow() throws Exception {
+        for (int guard = 0; guard < 30; guard++) {
+            settle(0);
+            Intent i = shadowOf(app).getNextStartedActivity();
+            if (i != null) { open(i); continue; }
+            if (!stack.isEmpty() && cur().isFinishing()) {
+                ActivityController<? extends Activity> top = stack.pop();
+                top.pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    try { shadowOf(cur()).receiveResult(top.get().getIntent(), shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent()); } catch (RuntimeException notForResult) { }
+                    stack.peek().restart().resume();
+                } else out("the app has closed");
+                continue;
+            }
+            for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> a = it.next();
+                if (a != stack.peek() && a.get().isFinishing()) { a.destroy(); it.remove(); }
+            }
+            return;
+        }
+    }
+
+    private void open(Intent i) throws Exception {
+        ComponentName cn = i.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(i, 0);
+            if (ri != null) cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) { out("-> outside the app: " + i); return; }
+        Class<? extends Activity> c = Class.forName(cn.getClassName()).asSubclass(Activity.class);
+        out("-> " + c.getSimpleName());
+        int f = i.getFlags(), n = 0;
+        boolean clearTop = (f & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(a -> a.get().getClass() == c);
+        if ((f & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 || clearTop) {
+            while (!stack.isEmpty() && !(clearTop && cur().getClass() == c)) end(stack.pop(), n++ == 0);
+            if (clearTop && (f & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                if (n == 0) stack.peek().pause(); else stack.peek().restart();
+                stack.peek().newIntent(i).resume();
+                return;
+            }
+            if (clearTop) end(stack.pop(), n++ == 0);
+        }
+        ActivityController<? extends Activity> prev = n == 0 ? stack.peek() : null;
+        if (prev != null) prev.pause();
+        stack.push(Robolectric.buildActivity(c, i).setup());
+        if (prev != null) {
+            prev.stop();
+            if (prev.get().isFinishing()) { prev.destroy(); stack.remove(prev); }
+        }
+    }
+
+    private static void end(ActivityController<? extends Activity> a, boolean resumed) {
+        if (resumed) a.pause().stop();
+        a.destroy();
+    }
+
+    // ---- time: the main looper's clock, and real time for background threads (HTTP) ----
+
+    private void settle(long ms) {
+        ShadowLooper l = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t += 100) { l.idleFor(Duration.ofMillis(Math.min(100, ms - t))); sleep(5); }
+        long end = System.currentTimeMillis() + 20000;
+        for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; ) {
+            if (l.isIdle()) { quiet++; sleep(50); } else { l.idle(); quiet = 0; }
+        }
+    }
+
+    private static void sleep(long ms) { try { Thread.sleep(ms); } catch (InterruptedException e) { throw new RuntimeException(e); } }
+
+    // ---- the screen: what is shown, found, tapped ----
+
+    private Dialog topDialog() {
+        Dialog top = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Activity owner = activityOf(d.getContext());
+            if (d.isShowing() && (owner == null || owner == cur())) top = d;
+        }
+        return top;
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    private List<View> roots() {
+        List<View> r = new ArrayList<>();
+        Dialog d = topDialog();
+        if (d != null) r.add(d.getWindow().getDecorView());
+        r.add(cur().getWindow().getDecorView());
+        return r;
+    }
+
+    private static void walk(View v, List<View> out) {
+        if (!v.isShown()) return;
+        out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private String idName(View v) {
+        try { return v.getId() > 0 ? app.getResources().getResourceEntryName(v.getId()) : null; } catch (RuntimeException e) { return null; }
+    }
+
+    private static String text(View v) {
+        CharSequence s = v instanceof TextView ? ((TextView) v).getText() : null;
+        if ((s == null || s.length() == 0) && v instanceof EditText) s = ((EditText) v).getHint();
+        if (s == null || s.length() == 0) s = v.getContentDescription();
+        return s == null ? "" : s.toString().trim();
+    }
+
+    private View find(String what, boolean byIdOnly) {
+        List<View> all = new ArrayList<>();
+        for (View r : roots()) walk(r, all);
+        int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
+        if (id == 0) id = app.getResources().getIdentifier(what, "id", "android");
+        for (View v : all) if (id != 0 && v.getId() == id) return v;
+        if (!byIdOnly || id == 0) {
+            for (View v : all) if (text(v).equalsIgnoreCase(what)) return v;
+            for (View v : all) if (text(v).toLowerCase().contains(what.toLowerCase())) return v;
+        }
+        throw new NoSuchElementException("no visible view '" + what + "' on " + cur().getClass().getSimpleName());
+    }
+
+    private static void click(View v) {
+        for (View x = v; x != null; ) {
+            ViewParent p = x.getParent();
+            if (p instanceof AdapterView) {
+                AdapterView<?> av = (AdapterView<?>) p;
+                int pos = av.getPositionForView(x);
+                av.performItemClick(x, pos, av.getItemIdAtPosition(pos));
+                return;
+            }
+            if (x.isClickable()) { x.performClick(); return; }
+            x = p instanceof View ? (View) p : null;
+        }
+        v.performClick();
+    }
+
+    private void show() throws Exception {
+        if (stack.isEmpty()) return;
+        Activity a = cur();
+        String name = a.getClass().getSimpleName();
+        out(String.format("screen %02d: %s", ++screen, name));
+        if (a instanceof FragmentActivity) {
+            List<String> fr = new ArrayList<>();
+            fragments(((FragmentActivity) a).getSupportFragmentManager(), "", fr);
+            if (!fr.isEmpty()) System.out.println("fragments: " + String.join(", ", fr));
+        }
+        Dialog d = topDialog();
+        List<View> views = new ArrayList<>();
+        walk(a.getWindow().getDecorView(), views);
+        System.out.println("texts: " + texts(views));
+        if (d != null) {
+            List<View> dv = new ArrayList<>();
+            walk(d.getWindow().getDecorView(), dv);
+            System.out.println("dialog: " + d.getClass().getName() + ": " + texts(dv));
+            views.addAll(0, dv);
+        }
+        Set<String> ids = new LinkedHashSet<>();
+        for (View v : views) if ((v.isClickable() || v instanceof EditText) && idName(v) != null) ids.add(idName(v));
+        System.out.println("ids: " + String.join(", ", ids));
+        for (; toasts < ShadowToast.shownToastCount(); toasts++) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        List<Notification> ns = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (; notes < ns.size(); notes++)
+            System.out.println("notification: " + ns.get(notes).extras.getCharSequence(Notification.EXTRA_TITLE) + " - " + ns.get(notes).extras.getCharSequence(Notification.EXTRA_TEXT));
+        File png = new File(String.format("target/screens/%02d-%s.png", screen, name));
+        try (FileOutputStream o = new FileOutputStream(png)) { picture(a, d).compress(Bitmap.CompressFormat.PNG, 100, o); }
+        System.out.println("png: " + png);
+    }
+
+    private static void fragments(FragmentManager fm, String path, List<String> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (!f.isVisible()) continue;
+            String p = path + f.getClass().getSimpleName();
+            out.add(p);
+            fragments(f.getChildFragmentManager(), p + " > ", out);
+        }
+    }
+
+    private static String texts(List<View> views) {
+        Set<String> s = new LinkedHashSet<>();
+        for (View v : views) if (v instanceof TextView || v.getContentDescription() != null) { String t = text(v); if (!t.isEmpty()) s.add(t.replace('\n', ' ')); }
+        return String.join(" | ", s);
+    }
+
+    private static Bitmap picture(Activity a, Dialog d) {
+        View decor = a.getWindow().getDecorView();
+        if (decor.getWidth() == 0) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+        }
+        int w = decor.getWidth(), h = decor.getHeight();
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(Color.WHITE);
+        decor.draw(c);
+        if (d != null) {
+            View dv = d.getWindow().getDecorView();
+            WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) c.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            int v = lp.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            c.save();
+            c.translate((w - dv.getWidth()) / 2f, v == Gravity.TOP ? 0 : v == Gravity.BOTTOM ? h - dv.getHeight() : (h - dv.getHeight()) / 2f);
+            dv.draw(c);
+            c.restore();
+        }
+        return b;
+    }
+
+    // ---- the device: permissions, location, push ----
+
+    private void grant() throws Exception {
+        String[] all = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (all != null) shadowOf(app).grantPermissions(all);
+        ShadowActivity.PermissionsRequest r = shadowOf(cur()).getLastRequestedPermission();
+        if (r != null && answered.add(r)) {
+            int[] res = new int[r.requestedPermissions.length];
+            Arrays.fill(res, PackageManager.PERMISSION_GRANTED);
+            cur().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, res);
+        }
+    }
+
+    private void location(double lat, double lng) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        for (String p : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location l = new Location(p);
+            l.setLatitude(lat);
+            l.setLongitude(lng);
+            l.setAccuracy(10);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).setProviderEnabled(p, true);
+            shadowOf(lm).simulateLocation(l);
+        }
+    }
+
+    private void push(String kvs) {
+        Intent in = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> rs = app.getPackageManager().queryIntentServices(in, 0);
+        if (rs.isEmpty()) throw new IllegalStateException("no service for com.google.firebase.MESSAGING_EVENT in the manifest");
+        for (String kv : kvs.split("\\s+(?=[\\w.-]+=)")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) in.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+        }
+        Class<? extends Service> c;
+        try { c = Class.forName(rs.get(0).serviceInfo.name).asSubclass(Service.class); } catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
+        Robolectric.buildService(c, in).create().startCommand(0, 1);
+    }
+
+    private static void out(String s) { System.out.println("== " + s + " =="); }
+}
