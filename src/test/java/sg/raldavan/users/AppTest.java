@@ -1,0 +1,168 @@
+package sg.raldavan.users;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Server;
+
+/** Runs the app in Robolectric against stubs/server, started per test class on the port app.server names. */
+@RunWith(AppTest.Runner.class)
+public abstract class AppTest {
+
+    /** Points the app at this machine before Robolectric creates the Application. */
+    public static class Runner extends RobolectricTestRunner {
+        static {
+            try (ServerSocket s = new ServerSocket(0)) {
+                System.setProperty("app.server", "http://127.0.0.1:" + s.getLocalPort() + "/");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        public Runner(Class<?> c) throws InitializationError {
+            super(c);
+        }
+    }
+
+    protected static Server server;
+    /** What the server prints (its log: OTPs in place of SMS, reports), kept for the tests to read. */
+    protected static final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                synchronized (serverLog) {
+                    serverLog.write(b);
+                }
+            }
+        }, true));
+        server = Server.start(URI.create(System.getProperty("app.server")).getPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper while the server answers on other threads. */
+    protected static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets ms of device time pass, then settles. */
+    protected static void advance(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+    }
+
+    protected static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    protected static <T extends Activity> T start(Class<T> c, Intent intent) {
+        T a = Robolectric.buildActivity(c, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    /** The activity that `from` started last, set up as Android would; null if none. */
+    protected static Activity next(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        if (i == null) return null;
+        try {
+            Class<? extends Activity> c = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
+            return start(c, i);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The last OTP the server "sent" to this mobile number or e-mail. */
+    protected static String otpFor(String key) {
+        String log;
+        synchronized (serverLog) {
+            log = serverLog.toString();
+        }
+        Matcher m = Pattern.compile("OTP for " + Pattern.quote(key) + ": (\\d+)").matcher(log);
+        String otp = null;
+        while (m.find()) otp = m.group(1);
+        return otp;
+    }
+
+    protected static String serverLog() {
+        synchronized (serverLog) {
+            return serverLog.toString();
+        }
+    }
+
+    /** Taps the view with this id name (performClick). */
+    protected static void tap(Activity a, String idName) {
+        View v = view(a, idName);
+        if (v == null) throw new AssertionError("no view " + idName);
+        v.performClick();
+        settle();
+    }
+
+    protected static View view(Activity a, String idName) {
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        return a.findViewById(id);
+    }
+
+    protected static void type(Activity a, String idName, String text) {
+        ((TextView) view(a, idName)).setText(text);
+    }
+
+    /** Every visible text of the screen, joined by newlines. */
+    protected static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        collect(v, b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), b);
+        }
+    }
+}
