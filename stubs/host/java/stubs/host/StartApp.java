@@ -140,6 +140,10 @@ public class StartApp {
             }
             if (clearTop) end(stack.pop(), n++ == 0);
         }
+        if (n == 0 && (f & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && !stack.isEmpty() && cur().getClass() == c) {
+            stack.peek().pause().newIntent(i).resume();
+            return;
+        }
         ActivityController<? extends Activity> prev = n == 0 ? stack.peek() : null;
         if (prev != null) prev.pause();
         stack.push(Robolectric.buildActivity(c, i).setup());

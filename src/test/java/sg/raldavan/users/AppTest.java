@@ -115,6 +115,22 @@ public abstract class AppTest {
         }
     }
 
+    /** Signs in with e-mail and password on the Welcome screen, as a user would; returns the screen it leads to. */
+    protected static Activity signIn(String email, String password) {
+        grantPermissions();
+        Activity welcome = start(sg.raldavan.users.activity.WelcomeActivityNew.class, new Intent());
+        tap(welcome, "txt_login");
+        type(welcome, "ed_email_address", email);
+        type(welcome, "ed_password", password);
+        tap(welcome, "btn_continue");
+        return next(welcome);
+    }
+
+    /** The seed account of stubs/server/data.json. */
+    protected static Activity signIn() {
+        return signIn("alex@example.com", "secret123");
+    }
+
     /** The last OTP the server "sent" to this mobile number or e-mail. */
     protected static String otpFor(String key) {
         String log;

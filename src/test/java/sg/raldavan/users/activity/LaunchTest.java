@@ -59,4 +59,11 @@ public class LaunchTest extends AppTest {
         splash(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.foodapp.example/invite/FRIEND42")));
         assertEquals("FRIEND42", AppData.getString(RuntimeEnvironment.getApplication(), "share_referral_code"));
     }
+
+    @Test
+    public void signInWithEmailOpensHome() {
+        Activity home = signIn();
+        assertEquals(HomeActivity.class, home.getClass());
+        assertTrue(AppData.getBoolean(home, "isLogin"));
+    }
 }
