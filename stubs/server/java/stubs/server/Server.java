@@ -43,6 +43,8 @@ public class Server {
     static class Req {
         final Map<String, String> form;
         final JsonObject r;
+        String path = "";
+        com.sun.net.httpserver.Headers headers = new com.sun.net.httpserver.Headers();
 
         Req(Map<String, String> form) {
             this.form = form;
@@ -60,13 +62,18 @@ public class Server {
             JsonElement e = r.get(k);
             return e != null && !e.isJsonNull() ? e.getAsString().trim() : form.getOrDefault(k, "").trim();
         }
+
+        String header(String k) {
+            String v = headers.getFirst(k);
+            return v == null ? "" : v;
+        }
     }
 
     static final String PHONE = "\\d{8,15}";
     static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final Store store = new Store();
     final Map<String, Handler> routes = new HashMap<>();
-    private final HttpServer http;
+    final HttpServer http;
 
     Server(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -93,7 +100,11 @@ public class Server {
             System.out.println("[server] device log: " + q.s("deviceDetail") + " " + q.s("deviceUniqueId"));
             return reply("1", "", "is_fb_disable", site().get("is_fb_disable"));
         });
-        on(c + "read_whyq_not_signup", q -> reply("1", ""));
+        on(c + "read_whyq_not_signup", q -> {
+            if (q.s("notificationId").isEmpty()) return reply("0", "Notification not found.");
+            System.out.println("[server] sign-up popup " + q.s("notificationId") + " read on " + q.s("deviceUniqueId"));
+            return reply("1", "");
+        });
         on(c + "sendError", q -> {
             System.out.println("[server] error report mail:\n" + q.s("message"));
             return reply("1", "Report sent.");
@@ -106,6 +117,13 @@ public class Server {
         on("/apiv36/feedme/currentBuilding", this::currentBuilding);
         on("/maps/api/place/autocomplete/json", this::autocomplete);
         on("/maps/api/place/details/json", this::placeDetails);
+        Cart.register(this);
+        Catalog.register(this);
+        Home.register(this);
+        Legacy.register(this);
+        Checkout.register(this);
+        Account.register(this);
+        Orders.register(this);
     }
 
     public static Server start(int port) throws IOException {
@@ -142,7 +160,7 @@ public class Server {
         String type = x.getRequestHeaders().getFirst("Content-Type");
         String body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) parse(body, form);
-        Handler h = routes.get(path);
+        Handler h = routes.getOrDefault(path, routes.get(path.substring(0, path.lastIndexOf('/') + 1)));
         int code = 200;
         Object out;
         if (h == null) {
@@ -153,7 +171,10 @@ public class Server {
             System.out.println("[server] " + x.getRequestMethod() + " " + path);
             try {
                 synchronized (store) {
-                    out = h.handle(new Req(form));
+                    Req q = new Req(form);
+                    q.path = path;
+                    q.headers = x.getRequestHeaders();
+                    out = h.handle(q);
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
@@ -161,20 +182,24 @@ public class Server {
                 out = reply("0", "Server error");
             }
         }
-        byte[] b = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] b = (out instanceof Html ? ((Html) out).text() : gson.toJson(out)).getBytes(StandardCharsets.UTF_8);
+        x.getResponseHeaders().set("Content-Type", out instanceof Html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         x.sendResponseHeaders(code, b.length);
         x.getResponseBody().write(b);
         x.close();
     }
 
-    private static void parse(String s, Map<String, String> into) {
+    static void parse(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             int i = pair.indexOf('=');
             String k = i < 0 ? pair : pair.substring(0, i), v = i < 0 ? "" : pair.substring(i + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
+    }
+
+    /** A reply sent as a web page. */
+    record Html(String text) {
     }
 
     static Map<String, Object> m(Object... kv) {
@@ -346,7 +371,8 @@ public class Server {
         if (u == null) return expired();
         return reply("1", "", "data", m("id", u.id, "first_name", u.first_name, "last_name", u.last_name, "email", u.email,
                 "phone_number", u.phone, "referral_code", u.referral_code, "img_url", u.img_url,
-                "is_pwd_set", u.password.isEmpty() ? 0 : 1, "cart_count", 0, "removeCod", 0, "show_rateus", 0));
+                "is_pwd_set", u.password.isEmpty() ? 0 : 1, "isNewsletter", u.isNewsletter, "phoneVerified", String.valueOf(u.verified), "cart_count", Cart.count(store, u), "cart_id", Cart.id(store, u), "removeCod", 0, "show_rateus", u.show_rateus, "rateus_text_step1", "Enjoying the app?",
+                "rateus_text_step2", "Would you rate us on the Play Store?", "rateus_text_step3", "Would you tell us what we can do better?"));
     }
 
     Object todayActiveOrders(Req q) {
@@ -356,7 +382,7 @@ public class Server {
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject o : store.orders)
             if (u.id.equals(str(o, "user_id")) && today.equals(str(o, "delivery_date"))
-                    && !Set.of("delivered", "cancelled").contains(str(o, "order_status"))) result.add(o);
+                    && Orders.FLOW.indexOf(Orders.status(o)) >= 0 && !"completed".equals(str(o, "order_status"))) result.add(Orders.card(o));
         return reply("1", "", "data", m("result", result));
     }
 
@@ -417,7 +443,7 @@ public class Server {
         String id = q.s("placeid").isEmpty() ? q.s("place_id") : q.s("placeid");
         for (JsonElement e : store.table("places")) {
             JsonObject p = e.getAsJsonObject();
-            if (!str(p, "place_id").equals(id)) continue;
+            if (!str(p, "place_id").equals(id) || !p.has("lat")) continue;
             return m("status", "OK", "result", m("place_id", id, "name", str(p, "name"), "formatted_address", str(p, "address"),
                     "geometry", m("location", m("lat", p.get("lat").getAsDouble(), "lng", p.get("lng").getAsDouble())),
                     "address_components", List.of(

@@ -29,6 +29,27 @@ public class Store {
         public String id = "", first_name = "", last_name = "", email = "", password = "", phone = "", fb_id = "",
                 referral_code = "", referred_by = "", building_id = "", building_label = "", special_user_type = "", img_url = "";
         public int verified, special_user, show_price, payment, multiple_quantities;
+        public int show_rateus;                               // 1: ask to rate the app until answered (Home.java)
+        public double wallet;                                 // wallet balance (Checkout.java takes from it)
+        public String isNewsletter = "1";                   // as the app sends it ("0" = subscribed)
+        public Set<String> coupons = new HashSet<>();         // promo codes added to the account (Account.java)
+    }
+
+    /** A cart (issue 5; Cart.java and checkout build on it), keyed by the cartId the app sends: made by saveTime or
+     *  the first addItem, holds one stall's lines for one delivery date/time. unit = item price + chosen options. */
+    public static class Cart {
+        public String id = "", user_id = "", building_id = "", court_id = "", stall_id = "", date = "", time = "", cycle_id = "";
+        public final List<Line> lines = new ArrayList<>();
+        /** Cart.java: coupon_code, is_cutlery, is_greeting_card, hang_on_door, options {line id: {menu_id, addons}};
+         *  Checkout.java: unit_no, floor_no, block_no, additional_details, alternate_mobile_no. */
+        public final JsonObject extra = new JsonObject();
+    }
+
+    public static class Line {
+        public String id = "", menu_id = "", stall_id = "", name = "", note = "", order_date = "";
+        public int qty;
+        public double unit;
+        public JsonArray addons = new JsonArray();   // chosen options: {addon_id, option_id, name, price}
     }
 
     final JsonObject data;
@@ -36,7 +57,17 @@ public class Store {
     final Map<String, String> tokens = new HashMap<>();       // access token -> user id
     final Map<String, String> otps = new HashMap<>();         // mobile number or e-mail -> code
     final Set<String> resetAllowed = new HashSet<>();         // user ids that passed the forgot-password OTP
-    final List<JsonObject> orders = new ArrayList<>();        // user_id, delivery_date (yyyy-MM-dd), order_status, ...
+    /** Orders, placed by Checkout.java once paid (unpaid/failed payments stay in Checkout): id, order_unique_id,
+     *  user_id, cart_id, order_date, delivery_date (yyyy-MM-dd), delivery_time ("h:mm a"), date_label_text, food_court_id,
+     *  building_id, total_qty, total (number), order_total, delivery_fee, discount, wallet_used, amount_to_be_paid,
+     *  coupon_code ("0.00" texts), payment_method (the app's id) and payment_method_text, payment_status ("paid",
+     *  "cash_on_delivery"), order_status ("placed" = Orders.java's "pending"), placed_at/created_at (epoch ms),
+     *  address_text, unit_no, floor_no, block_no, additional_details, alternate_mobile_no, items (Cart.java's lines). */
+    final List<JsonObject> orders = new ArrayList<>();
+    final Map<String, Cart> carts = new HashMap<>();          // cart id -> cart
+    final Set<String> areaRequests = new HashSet<>();         // "e-mail|location" asking to be told of delivery (Home.java)
+    final List<JsonObject> addresses = new ArrayList<>();     // saved addresses: id, user_id, title, area_id, block_no, unit_no, floor_no
+    int nextId = 1000;                                        // ids of carts, cart lines, addresses, orders
     private final SecureRandom random = new SecureRandom();
 
     Store() {
@@ -97,7 +128,7 @@ public class Store {
 
     /** Generates a code for the number or address and logs it in place of an SMS or e-mail. */
     void otp(String key) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = System.getProperty("server.otp", String.format("%06d", random.nextInt(1_000_000))); // fixed code for scripted runs
         otps.put(key, code);
         System.out.println("OTP for " + key + ": " + code);
     }

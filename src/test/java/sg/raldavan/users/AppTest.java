@@ -52,11 +52,12 @@ public abstract class AppTest {
     protected static Server server;
     /** What the server prints (its log: OTPs in place of SMS, reports), kept for the tests to read. */
     protected static final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+    private static boolean teed;
 
     @BeforeClass
     public static void startServer() throws IOException {
         PrintStream out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
+        if (!teed) System.setOut(new PrintStream(new OutputStream() {
             @Override
             public void write(int b) {
                 out.write(b);
@@ -65,6 +66,7 @@ public abstract class AppTest {
                 }
             }
         }, true));
+        teed = true; // once per class loader, or every byte would reach serverLog twice
         server = Server.start(URI.create(System.getProperty("app.server")).getPort());
     }
 

@@ -55,6 +55,7 @@ import sg.raldavan.users.search.SearchFilterFragment;
 import sg.raldavan.users.search.SearchFragmentNewDesign;
 import sg.raldavan.users.store.StoreAllFragment;
 import sg.raldavan.users.store.StoreFragment;
+import sg.raldavan.users.subscription.SubscriptionFragment;
 import sg.raldavan.users.user_define.TabType;
 import sg.raldavan.users.utils.ConnectivityReceiver;
 import sg.raldavan.users.utils.Constant;
@@ -294,6 +295,18 @@ public abstract class BaseFragment extends Fragment implements ConnectivityRecei
 			case WHYQ_PREMIUM_FRAGMENT:
 				fragment = new WhyQPremiumFragment();
 				break;
+
+			case SUBSCRIPTION_FRAGMENT:
+				fragment = new SubscriptionFragment();
+				break;
+			case "ORDER_DETAIL_FRAGMENT": fragment = new OrderDetailFragment(); break;
+			case TRACK_ORDER_FRAGMENT: fragment = new TrackOrderFragmentNewDesign(); break;
+			case FOOD_FOLKS_FRAGMENT: fragment = new sg.raldavan.users.marketplace.FoodFolksFragment(); break;
+			case "MARKET_PLACE_SEE_ALL_FRAGMENT": fragment = new sg.raldavan.users.marketplace.MarketPlaceAllStallFragment(); break;
+			case "FOODCOURT_DETAILED_FRAGMENT": fragment = new FoodCourtDetailFragmentNewDesign(); break;
+			case "SEARCH_CUSININE_FRAGMENT": fragment = new SearchCusineFragment(); break;
+			case "DILEVERY_MAP_FRAGMENT": fragment = new DeliveryMapFragment(); break;
+			case "OUR_HAWKER_STALL_FRAGMENT": fragment = new OurHawkerStallFragment(); break;
 
 		}
 

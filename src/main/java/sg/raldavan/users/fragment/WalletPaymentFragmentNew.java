@@ -80,7 +80,7 @@ public class WalletPaymentFragmentNew extends BaseFragment implements PaymentFor
 
     @Override
     public String getCvc() {
-        return null;
+        return et_cvv.getText().toString();
     }
 
     public WalletPaymentFragmentNew() {

@@ -158,7 +158,7 @@ public class RajahtannOTPActivity extends BaseActivity implements
 
     private void sendOTP(String otp) {
         CmdFactory factory = new CmdFactory(mContext);
-        RequestParams params = new RequestParams(factory.createOTPCmd(otp, from, userInputEmail));
+        RequestParams params = new RequestParams(factory.createOTPCmd(otp, from, "0", userInputEmail, ""));
         // 109 must match the case in onSuccess, or the reply is silently ignored.
         sendDataOnServer(
                 params,

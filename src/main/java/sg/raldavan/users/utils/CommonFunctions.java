@@ -617,25 +617,28 @@ public class CommonFunctions {
                 txt_description.setText(Constant.fromHtml(message));
                 btn_ok.setText(okBtnTxt);
                 btn_cancel.setText(cancelTxt);
-                // The callback runs before the dismiss. Clearing the static field afterwards lets
-                // the next call build a fresh dialog.
+                // The callback runs before the dismiss. The static field is cleared first, so the
+                // callback can show the next alert.
                 btn_ok.setOnClickListener(v -> {
-                    if (dialogInterface != null) dialogInterface.onYesClicked();
-                    dialog.dismiss();
+                    Dialog shown = dialog;
                     dialog = null;
+                    if (dialogInterface != null) dialogInterface.onYesClicked();
+                    shown.dismiss();
                 });
 
 
                 btn_cancel.setOnClickListener(v -> {
-                    if (dialogInterface != null) dialogInterface.onNoClicked();
-                    dialog.dismiss();
+                    Dialog shown = dialog;
                     dialog = null;
+                    if (dialogInterface != null) dialogInterface.onNoClicked();
+                    shown.dismiss();
                 });
 
                 imageViewClose.setOnClickListener(v -> {
-                    if (dialogInterface != null) dialogInterface.onNoClicked();
-                    dialog.dismiss();
+                    Dialog shown = dialog;
                     dialog = null;
+                    if (dialogInterface != null) dialogInterface.onNoClicked();
+                    shown.dismiss();
                 });
 
                 dialog.show();
