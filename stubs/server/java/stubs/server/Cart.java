@@ -94,7 +94,10 @@ class Cart {
         if (u != null && (c == null || !c.user_id.isEmpty() && !c.user_id.equals(u.id)))
             for (Store.Cart x : st.carts.values()) if (u.id.equals(x.user_id)) c = x;
         if (c == null || !c.user_id.isEmpty() && (u == null || !c.user_id.equals(u.id))) return null;
-        if (u != null) c.user_id = u.id;
+        if (u != null && c.user_id.isEmpty()) {    // a guest cart taken over at sign-in replaces the user's older one
+            st.carts.values().removeIf(x -> u.id.equals(x.user_id));
+            c.user_id = u.id;
+        }
         return c;
     }
 
@@ -227,7 +230,7 @@ class Cart {
         return null;
     }
 
-    /** A menu item of the catalogue (Catalog.java's data.json "courts"/"stalls"), or null. */
+    /** A menu item of the catalogue (Catalog.java's data.json "courts"), or null. */
     JsonObject menu(String id) {
         return search(st.table("courts"), id, o -> o.has("display_price"));
     }

@@ -407,7 +407,6 @@ class Catalog {
             l.id = String.valueOf(st.nextId++);
             l.order_date = date;
             cart.lines.add(l);
-            qty += 0;
         } else qty += l.qty;
         fill(l, item, qty, (JsonArray) opts, q.s("notes"));
         return added(cart, l, str(item, "name") + " has been added to your cart.");
@@ -553,7 +552,8 @@ class Catalog {
         Store.User u = user(q);
         if (u == null) return Server.expired();
         JsonObject r = st.data.getAsJsonObject("rakuten");
-        List<String> cats = q.s("category_ids").isEmpty() ? List.of() : List.of(q.s("category_ids").split(","));
+        List<String> cats = new ArrayList<>();   // category_ids: JSON array text of category ids, "[]" = all
+        for (String c : q.s("category_ids").replaceAll("[\\[\\]\" ]", "").split(",")) if (!c.isEmpty()) cats.add(c);
         List<String> dates = new ArrayList<>(), inOrder = new ArrayList<>();
         List<Object> messages = new ArrayList<>();
         Map<String, Object> meals = new LinkedHashMap<>();

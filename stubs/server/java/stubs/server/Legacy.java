@@ -273,7 +273,7 @@ class Legacy {
             row.put("isTakeAway", 1);
             return reply("1", "", "data", m("foodcourt", row, "pickup_points", b.get("pickup_points"), "buildingId", x.building_id));
         });
-        s.on(f + "stallLike", q -> cat.favourite(with(q, "favorite_type", "stall", "favorite_id", q.s("stall_id"))));
+        s.on(f + "stallLike", q -> s.routes.get(f + "save_user_favorite").handle(with(q, "favorite_type", "stall", "favorite_id", q.s("stall_id"))));
         s.on(f + "foodFolks", q -> {
             List<JsonObject> cs = courts(s, q.s("buildingId"));
             if (cs.isEmpty()) return reply("0", "Food Folks does not deliver to your building yet.");

@@ -1,25 +1,7 @@
 package sg.raldavan.users.utils;
 
-import android.util.Log;
-
-import sg.raldavan.users.BuildConfig;
-
 /**
- * Log wrappers that write only in debug builds.
+ * The app's log wrappers: the same ones as sg.torvarel.Logs, under the name its callers import.
  */
-public class Logs {
-    public static void e(String tag, String data) {
-        if (BuildConfig.DEBUG)
-            Log.e(tag, data);
-    }
-
-    public static void d(String tag, String data) {
-        if (BuildConfig.DEBUG)
-            Log.d(tag, data);
-    }
-
-    public static void i(String tag, String data) {
-        if (BuildConfig.DEBUG)
-            Log.i(tag, data);
-    }
+public class Logs extends sg.torvarel.Logs {
 }

@@ -30,6 +30,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -78,8 +79,10 @@ public class HomeTest extends AppTest {
     static final double[] RAFFLES = {1.2846, 103.8512}, CLIFFORD = {1.2837, 103.8532}, WOODLANDS = {1.4360, 103.7865};
 
     @Before
+    @After
     public void reset() {
         MyApplication.SELECTED_BUILDING_ID = MyApplication.SELECTED_BUILDING_LABEL = MyApplication.SELECTED_BUILDING_TITLE = "";
+        MyApplication.UNIT_NO = MyApplication.FLOOR_NO = MyApplication.BLOCK_NO = "";
         MyApplication.isUpdateAlertShown = false;
         sg.raldavan.users.utils.CommonFunctions.dialog = null;
     }
@@ -274,6 +277,34 @@ public class HomeTest extends AppTest {
         settle();
         assertEquals("12", MyApplication.SELECTED_BUILDING_ID);
         assertEquals("Harbour Centre(099253)", MyApplication.SELECTED_BUILDING_LABEL);
+    }
+
+    @Test
+    public void aHomeBuildingAsksForTheUnitBeforeSaving() {
+        HomeActivity home = home(RAFFLES);
+        tap(home, "constraintLayoutDeliveryAddress");
+        click(sheet(home, "search_location_bottom_sheet"), "constraintLayoutAddAddress");
+        View add = sheet(home, "add_address_fragment");
+        AutoCompleteTextView search = (AutoCompleteTextView) find(add, "autoCompleteTextViewLocation");
+        search.setText("Tampines GreenRidge");
+        search.append("s");
+        settle();
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        settle();
+        click(add, "btn_submit");
+        Fragment sheet = shown(home, "search_location_bottom_sheet").getChildFragmentManager().findFragmentByTag("add_address_fragment");
+        View form = ((DialogFragment) sheet.getChildFragmentManager().findFragmentByTag("add_address_fragment")).getDialog().getWindow().getDecorView();
+        click(form, "btn_submit");
+        assertEquals(home.getString(sg.raldavan.users.R.string.title_alert), ShadowToast.getTextOfLatestToast());
+        ((TextView) find(form, "et_title")).setText("Home");
+        click(form, "btn_submit");
+        assertEquals(home.getString(sg.raldavan.users.R.string.unit_block_alert), ShadowToast.getTextOfLatestToast());
+        ((TextView) find(form, "et_unit_no")).setText("12-34");
+        click(form, "btn_submit");
+        assertEquals("Address saved.", ShadowToast.getTextOfLatestToast());
+        assertEquals("14", MyApplication.SELECTED_BUILDING_ID);
+        assertEquals("12-34", MyApplication.UNIT_NO);
+        assertTrue(current(home) instanceof FoodCourtFragment);
     }
 
     @Test

@@ -246,6 +246,7 @@ public class CheckoutTest extends AppTest {
         click(ShadowDialog.getLatestDialog(), "btn_ok");
         newCard(home, "4111111111111112");
         confirmUnit(home, "05");
+        advance(500); // the snackbar slides in
         assertTrue(texts(home.getWindow().getDecorView()).contains(home.getString(sg.raldavan.users.R.string.card_number_are_invalid)));
         newCard(home, "4242424242424242");
         confirmUnit(home, "05");
