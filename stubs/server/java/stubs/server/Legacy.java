@@ -331,7 +331,7 @@ class Legacy {
         s.on(u + "riderLocation", q -> Orders.withOrder(s, q, o -> {
             double[] p = Orders.rider(o);
             boolean out = Orders.FLOW.indexOf(Orders.status(o)) >= 3 && Orders.FLOW.indexOf(Orders.status(o)) < 5;
-            return out ? reply("1", "", "show_map", true, "lala", false, "data", m("order_id", str(o, "id"), "area_name", str(o, "address_text"),
+            return out ? reply("1", "", "show_map", true, "lala", str(o, "delivery_partner").toLowerCase().startsWith("lala"), "data", m("order_id", str(o, "id"), "area_name", str(o, "address_text"),
                     "fc_name", str(o, "food_court_name"), "latitude", p[0], "longitude", p[1], "fc_lat", p[2], "fc_long", p[3], "area_lat", p[4], "area_long", p[5]))
                     : reply("0", "Your rider has not picked up the food yet.", "show_map", false);
         }));

@@ -307,7 +307,7 @@ public class Orders {
                 "expected_delivery_date", date(o).format(DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.ENGLISH)),
                 "date_label_text", dateLabel(o), "moved_alert_text", "Your rider is on the way and will arrive soon.",
                 "ep_left_alert_text", "Your rider is about to arrive. Please be ready to collect your food.",
-                "show_map", map, "contact_order_query", contact, "email_order_query", contact, "delivery_text", "", "is_residential", "0", "address_text", str(o, "address_text"),
+                "show_map", map, "contact_order_query", contact, "email_order_query", contact, "delivery_text", "", "delivery_location_img_url", str(o, "delivery_location_img_url"), "is_residential", "0", "address_text", str(o, "address_text"),
                 "upcoming_order_count", s.store.orders.stream().filter(x -> str(x, "user_id").equals(str(o, "user_id")) && FLOW.subList(0, 5).contains(status(x))).count(),
                 "call_order_track", FLOW.subList(0, 5).contains(st) ? 1 : 0, "can_cancel", canCancel(o).get("canCancel"), "can_cancel_countdown", canCancel(o).get("countdown"), "order_type", "simple", "takeaway_pickup_id", 0,
                 "orderStatusArray", m("steps", steps, "completed_step_index", at),

@@ -154,6 +154,30 @@ public class LegacyTest extends AppTest {
         assertTrue(t, t.contains("#WQ406") && t.contains("Refunded"));
     }
 
+    @Test
+    public void u07OlderTrackingAndLalaMap() throws Exception {
+        FragmentActivity home = (FragmentActivity) signIn();
+        sg.raldavan.users.model.PastOrderModel o = new sg.raldavan.users.model.PastOrderModel();
+        o.setId("501");
+        Bundle b = new Bundle();
+        b.putSerializable("model", o);
+        Fragment f = new sg.raldavan.users.fragment.TrackOrderFragmentNew();
+        f.setArguments(b);
+        host(home, f);
+        assertTrue(screen(home), screen(home).contains("WQ501"));
+        java.lang.reflect.Field st = stubs.server.Server.class.getDeclaredField("store"), os = st.getType().getDeclaredField("orders");
+        st.setAccessible(true);
+        os.setAccessible(true);
+        for (Object x : (java.util.List<?>) os.get(st.get(server)))        // the order goes out with a Lalamove rider
+            if (((com.google.gson.JsonObject) x).get("id").getAsString().equals("501")) ((com.google.gson.JsonObject) x).addProperty("delivery_partner", "lalamove");
+        String status = "";
+        for (int i = 0; i < 3 && !status.matches("moved|nearby"); i++) status = stubs.server.Orders.advance(server, "501");
+        tap(home, "txt_track_order");
+        Activity map = next(home);
+        assertTrue(String.valueOf(map), map instanceof sg.raldavan.users.utils.map.LalaMapActivity);
+        assertTrue(screen(map), screen(map).contains("#WQ501"));
+    }
+
     static String text(Activity a, String id) {
         return ((TextView) view(a, id)).getText().toString();
     }
@@ -182,6 +206,11 @@ public class LegacyTest extends AppTest {
         tap(home, "txt_pay_now");
         assertTrue(dialog(), dialog().contains("Your card was declined."));
         assertTrue(serverLog(), !serverLog().contains("/apiv36/user/addWallet"));
+        android.app.Dialog first = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(home, "**** 4242");                   // a saved card is charged by the gateway, which declines too
+        tap(home, "txt_pay_now");
+        assertTrue(serverLog(), serverLog().contains("/apiv36/user/addWallet"));
+        assertTrue(dialog(), org.robolectric.shadows.ShadowDialog.getLatestDialog() != first && dialog().contains("Your card was declined."));
     }
 
     @Test

@@ -344,4 +344,54 @@ public class BrowseTest extends AppTest {
         String r = post(MyApplication.ADD_TO_CART_RAKUTEN, new CmdFactory(home).canRakutenOrder("2020-01-06"));
         assertTrue(r, r.contains("have closed"));
     }
+
+    /** J29: the stall list's search suggests dishes; a suggestion opens the filter sheet (on the second tap, as the
+     *  sheets share one "visible" flag); a match opens its stall's menu. */
+    @Test
+    public void searchInCourt() {
+        Activity home = courts();
+        tapText(home, "Maxwell Food Centre");
+        tapInDialog("buttonProceedNow");
+        tap(home, "ed_search");
+        wait3();
+        ((TextView) top().getWindow().getDecorView().findViewById(
+                home.getResources().getIdentifier("ed_search", "id", home.getPackageName()))).setText("chicken");
+        wait3();
+        String s = screen(home);
+        assertTrue(s, s.contains("Roasted chicken rice") && s.contains("Tian tian chicken rice") && !s.contains("Fish porridge"));
+        tapText(home, "Steamed chicken rice");
+        assertTrue(!screen(home).contains("STEAMED CHICKEN RICE") && serverLog().contains("savePopularKeywords"));
+        tapText(home, "Steamed chicken rice");
+        s = screen(home);
+        assertTrue(s, s.contains("STEAMED CHICKEN RICE") && s.contains("$5.00"));
+        tapText(home, "Tian Tian Chicken Rice");
+        s = screen(home);
+        assertTrue(s, s.contains("TIAN TIAN CHICKEN RICE") && s.contains("Poached chicken, fragrant rice, chilli") && top() == null);
+    }
+
+    /** J30: a stall's menu: the heart makes the stall a favourite; "change delivery time" moves the cart to another slot. */
+    @Test
+    public void stallMenu() throws Exception {
+        Activity home = courts();
+        tapText(home, "Wok Hey Express");
+        assertTrue(screen(home), screen(home).contains("Your are ordering for Today"));
+        tapInDialog("btn_ok");
+        tap(home, "imageViewFavourite");
+        wait3();
+        String r = post(MyApplication.MENU_LIST, new CmdFactory(home).createMenuList("", "39"));
+        assertTrue(r, r.contains("\"is_favorite\":1"));
+        tapText(home, "Beef Hor Fun");
+        tapInDialog("btn_add_cart");
+        tap(home, "delivery_time_layout");
+        wait3();
+        View day = top().getWindow().getDecorView().findViewById(home.getResources().getIdentifier("radioButtonTomorrow", "id", home.getPackageName()));
+        day.setPressed(true);
+        day.performClick();
+        wait3();
+        tapText(home, "12:00 PM-12:30 PM");
+        tapInDialog("buttonProceedNow");
+        assertEquals("Tomorrow", ((TextView) view(home, "txt_delivery_date")).getText().toString());
+        assertEquals("12:00 PM-12:30 PM", ((TextView) view(home, "txt_delivery_time")).getText().toString());
+        assertEquals(java.time.LocalDate.now(java.time.ZoneId.of("Asia/Singapore")).plusDays(1).toString(), new JSONObject(post(MyApplication.GET_CART, new CmdFactory(home).getCartData())).getString("cart_delivery_date"));
+    }
 }

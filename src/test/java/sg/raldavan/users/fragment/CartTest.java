@@ -322,14 +322,19 @@ public class CartTest extends AppTest {
     @Test
     public void changeTheDeliveryTime() {
         CartFragmentNewDesign f = cart(1);
+        // The sheet's second day is the day after the cart's first open day (today, or tomorrow late at night).
+        java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("EEE, d MMM", java.util.Locale.US);
+        String before = text(f.getView(), "txt_delivery_date"), next = null;
+        java.time.LocalDate d = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Singapore"));
+        for (int i = 0; i < 7 && next == null; i++, d = d.plusDays(1))
+            if (d.format(shown).equals(before)) next = d.plusDays(1).format(shown);
+        assertNotNull(before, next);
         click(f.getView(), "imageViewEditDeliveryDateTime");
         View sheet = dialog().getWindow().getDecorView();
         press(find(sheet, "radioButtonTomorrow"));
         press(find(sheet, "radioButton"));
         click(sheet, "buttonProceedNow");
-        String tomorrow = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Singapore")).plusDays(1)
-                .format(java.time.format.DateTimeFormatter.ofPattern("EEE, d MMM", java.util.Locale.US));
-        assertEquals(tomorrow, text(f.getView(), "txt_delivery_date"));
+        assertEquals(next, text(f.getView(), "txt_delivery_date"));
     }
 
     /** A touch: the time sheet reacts only to pressed buttons. */
