@@ -111,13 +111,6 @@ public class CheckoutTest extends AppTest {
         settle();
     }
 
-    /** Posts the app's request to the server as the app does; returns the reply text. */
-    private static String post(String url, Map<String, String> form) {
-        StringBuilder b = new StringBuilder();
-        form.forEach((k, v) -> b.append(b.length() == 0 ? "" : "&").append(k).append('=').append(URLEncoder.encode(v, StandardCharsets.UTF_8)));
-        return http(url, b.toString())[1];
-    }
-
     /** A request as a web view makes it: {Location header, body}. */
     private static String[] http(String url, String body) {
         try {
