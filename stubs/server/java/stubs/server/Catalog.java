@@ -318,9 +318,10 @@ class Catalog {
         for (JsonObject x : stalls.values())
             if (x != stall && courtOf.get(str(x, "id")) == c && x.has("tab_id") && !on(x, "closed"))
                 tabs.add(m("tab_id", str(x, "tab_id"), "tab_name", str(x, "cuisine"), "stalls", List.of(m("meals", x.getAsJsonArray("menu")))));
+        int liked = u != null && favourites.contains(u.id + ":stall:" + str(stall, "id")) ? 1 : 0;
         Map<String, Object> data = m("food_court_id", str(c, "id"), "entertain_notes", "1", "display_stall_images", "0",
                 "display_menu_images", 0, "tags", List.of(m("id", str(stall, "cuisine"), "title", str(stall, "cuisine"))),
-                "is_favorite", u != null && favourites.contains(u.id + ":stall:" + str(stall, "id")) ? 1 : 0,
+                "is_favorite", liked, "is_liked", liked, "delivery_time", courtRow(c).get("time_label"),     // the older menu screen reads these two
                 "hawker_less", on(c, "hawker_less") ? 1 : 0, "timing", on(c, "hawker_less") ? slots(c) : List.of(),
                 "stall_img", "", "stall_name", str(stall, "name"), "food_court_name", str(c, "name"),
                 "share_link", s.url() + "stall/" + str(stall, "id"), "discount_text", "", "review_link", "");

@@ -98,7 +98,7 @@ class Legacy {
             if (p < cost) return reply("0", "You do not have enough points for this reward.");
             points.put(x.id, p - cost);
             hist(history, seed, x).add(0, m("type", "debit", "points", String.valueOf(cost), "description", "Redeemed " + str(w, "name"),
-                    "created_at", LocalDate.now().toString()));
+                    "created_at", LocalDate.now(Orders.SG).toString()));
             String code = "RW" + x.id + str(w, "id") + (100 + mine.getOrDefault(x.id, List.of()).size());
             mine.computeIfAbsent(x.id, k -> new ArrayList<>()).add(0, m("id", str(w, "id"), "name", str(w, "name"), "status", "active",
                     "expire_date", str(w, "expire_date"), "reward_img", str(w, "reward_img"), "discount", str(w, "discount")));

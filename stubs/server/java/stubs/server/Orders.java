@@ -48,7 +48,7 @@ public class Orders {
         for (JsonElement e : s.store.table("orders")) {
             JsonObject o = e.getAsJsonObject().deepCopy();
             if (!o.has("placed_at")) o.addProperty("created_at", System.currentTimeMillis());
-            if (str(o, "delivery_date").isEmpty()) o.addProperty("delivery_date", LocalDate.now().toString());
+            if (str(o, "delivery_date").isEmpty()) o.addProperty("delivery_date", LocalDate.now(SG).toString());
             s.store.orders.add(o);
         }
         s.on(u + "myOrders", q -> myOrders(s, q));
@@ -68,8 +68,9 @@ public class Orders {
         o.addProperty("user_id", userId);
         o.addProperty("order_status", "pending");
         o.addProperty("created_at", System.currentTimeMillis());
-        o.addProperty("delivery_date", LocalDate.now().toString());
-        o.addProperty("delivery_time", LocalTime.now(SG).plusMinutes(45).withSecond(0).withNano(0).toString());
+        java.time.LocalDateTime at = java.time.LocalDateTime.now(SG).plusMinutes(45).withSecond(0).withNano(0);
+        o.addProperty("delivery_date", at.toLocalDate().toString());
+        o.addProperty("delivery_time", at.toLocalTime().toString());
         o.addProperty("food_court_name", foodCourt);
         o.addProperty("total", total);
         synchronized (s.store) {
@@ -186,14 +187,14 @@ public class Orders {
         try {
             return LocalDate.parse(str(o, "delivery_date"));
         } catch (RuntimeException e) {
-            return LocalDate.now();
+            return LocalDate.now(SG);
         }
     }
 
     static String dateLabel(JsonObject o) {
         LocalDate d = date(o);
         if (!str(o, "date_label_text").isEmpty()) return str(o, "date_label_text");
-        return d.equals(LocalDate.now()) ? "Today" : d.format(DateTimeFormatter.ofPattern("EEE, dd MMM", Locale.ENGLISH));
+        return d.equals(LocalDate.now(SG)) ? "Today" : d.format(DateTimeFormatter.ofPattern("EEE, dd MMM", Locale.ENGLISH));
     }
 
     /** Cancelling is allowed while the order is pending, until it would move on to the stall. */

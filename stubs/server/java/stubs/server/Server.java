@@ -378,7 +378,7 @@ public class Server {
     Object todayActiveOrders(Req q) {
         Store.User u = auth(q);
         if (u == null) return expired();
-        String today = LocalDate.now().toString();
+        String today = LocalDate.now(Orders.SG).toString();
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject o : store.orders)
             if (u.id.equals(str(o, "user_id")) && today.equals(str(o, "delivery_date"))

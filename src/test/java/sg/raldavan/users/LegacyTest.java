@@ -271,6 +271,18 @@ public class LegacyTest extends AppTest {
         assertTrue(String.valueOf(top(home)), top(home) instanceof sg.raldavan.users.fragment.OurHawkerStallFragment);
         String t = screen(home);
         assertTrue(t, t.contains("Tian Tian Chicken Rice") && t.contains("1 Kadayanallur Street"));
+
+        Bundle b = new Bundle();                                // the older stall menu, with FOOD_MENU_FRAGMENT's arguments
+        b.putString("stall_id", "39");
+        Fragment menu = new sg.raldavan.users.fragment.FoodMenuFragmentNewDesign();
+        menu.setArguments(b);
+        host(home, menu);
+        loaded(home);
+        assertTrue(screen(home), screen(home).contains("WOK HEY EXPRESS") && screen(home).contains("Beef Hor Fun"));
+        menu.getView().findViewById(R.id.imageViewFavourite).performClick();
+        advance(3000);
+        String r = post(MyApplication.MENU_LIST, new sg.raldavan.users.cmd.CmdFactory(home).createMenuList("", "39"));
+        assertTrue(r, r.contains("\"is_liked\":1"));
     }
 
     @Test

@@ -350,7 +350,10 @@ public class BrowseTest extends AppTest {
     public void stallMenu() throws Exception {
         Activity home = courts();
         tapText(home, "Wok Hey Express");
-        assertTrue(screen(home), screen(home).contains("Your are ordering for Today"));
+        // The first open day is today, or tomorrow once today's last cut-off has passed; the sheet's second day follows it.
+        boolean today = screen(home).contains("Your are ordering for Today");
+        assertTrue(screen(home), today || screen(home).contains("Your are ordering for Tomorrow"));
+        java.time.LocalDate second = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Singapore")).plusDays(today ? 1 : 2);
         tapInDialog("btn_ok");
         tap(home, "imageViewFavourite");
         wait3();
@@ -366,8 +369,9 @@ public class BrowseTest extends AppTest {
         wait3();
         tapText(home, "12:00 PM-12:30 PM");
         tapInDialog("buttonProceedNow");
-        assertEquals("Tomorrow", ((TextView) view(home, "txt_delivery_date")).getText().toString());
+        assertEquals(today ? "Tomorrow" : second.format(java.time.format.DateTimeFormatter.ofPattern("EEE, d MMM", java.util.Locale.US)),
+                ((TextView) view(home, "txt_delivery_date")).getText().toString());
         assertEquals("12:00 PM-12:30 PM", ((TextView) view(home, "txt_delivery_time")).getText().toString());
-        assertEquals(java.time.LocalDate.now(java.time.ZoneId.of("Asia/Singapore")).plusDays(1).toString(), new JSONObject(post(MyApplication.GET_CART, new CmdFactory(home).getCartData())).getString("cart_delivery_date"));
+        assertEquals(second.toString(), new JSONObject(post(MyApplication.GET_CART, new CmdFactory(home).getCartData())).getString("cart_delivery_date"));
     }
 }
