@@ -128,6 +128,23 @@ public abstract class AppTest {
         return next(welcome);
     }
 
+    /** Signs in the corporate (Rakuten) seed account, with the e-mail OTP when it is asked for; returns Home. */
+    protected static Activity signInCorporate() {
+        grantPermissions();
+        Activity welcome = start(sg.raldavan.users.activity.WelcomeActivityNew.class, new Intent());
+        tap(welcome, "textView_corporate_user_login");
+        type(welcome, "ed_email_address", "casey@partnerfirm.example");
+        type(welcome, "ed_password", "secret123");
+        tap(welcome, "btn_continue");
+        Activity a = next(welcome);
+        if (!(a instanceof sg.raldavan.users.activity.HomeActivity)) {
+            type(a, "et_otp", otpFor("casey@partnerfirm.example"));
+            settle();
+            a = next(a);
+        }
+        return a;
+    }
+
     /** The seed account of stubs/server/data.json. */
     protected static Activity signIn() {
         return signIn("alex@example.com", "secret123");

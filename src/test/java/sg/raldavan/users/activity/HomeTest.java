@@ -248,16 +248,26 @@ public class HomeTest extends AppTest {
         assertTrue(serverLog().contains("/quickPopularSlides"));
     }
 
+    /** Opens "add address" from the delivery-address sheet, as the user does; the form's view. */
+    private static View addAddress(HomeActivity home) {
+        tap(home, "constraintLayoutDeliveryAddress");
+        click(sheet(home, "search_location_bottom_sheet"), "constraintLayoutAddAddress");
+        return sheet(home, "add_address_fragment");
+    }
+
+    /** Types into the location search as a user does: the suggestions follow the last key. */
+    private static void typeLocation(AutoCompleteTextView search, String text) {
+        search.setText(text.substring(0, text.length() - 1));
+        search.append(text.substring(text.length() - 1));
+        settle();
+    }
+
     @Test
     public void newAddressOnTheMapIsSavedAndThenOfferedAmongSavedAddresses() {
         HomeActivity home = home(RAFFLES);
-        tap(home, "constraintLayoutDeliveryAddress");
-        click(sheet(home, "search_location_bottom_sheet"), "constraintLayoutAddAddress");
-        View add = sheet(home, "add_address_fragment");
+        View add = addAddress(home);
         AutoCompleteTextView search = (AutoCompleteTextView) find(add, "autoCompleteTextViewLocation");
-        search.setText("Harbour Cent");
-        search.append("r");
-        settle();
+        typeLocation(search, "Harbour Centr");
         assertEquals(1, search.getAdapter().getCount());
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
         settle();
@@ -282,13 +292,9 @@ public class HomeTest extends AppTest {
     @Test
     public void aHomeBuildingAsksForTheUnitBeforeSaving() {
         HomeActivity home = home(RAFFLES);
-        tap(home, "constraintLayoutDeliveryAddress");
-        click(sheet(home, "search_location_bottom_sheet"), "constraintLayoutAddAddress");
-        View add = sheet(home, "add_address_fragment");
+        View add = addAddress(home);
         AutoCompleteTextView search = (AutoCompleteTextView) find(add, "autoCompleteTextViewLocation");
-        search.setText("Tampines GreenRidge");
-        search.append("s");
-        settle();
+        typeLocation(search, "Tampines GreenRidges");
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
         settle();
         click(add, "btn_submit");
@@ -310,20 +316,14 @@ public class HomeTest extends AppTest {
     @Test
     public void searchErrorsEmptyResultAndAPlaceWithoutDetails() {
         HomeActivity home = home(RAFFLES);
-        tap(home, "constraintLayoutDeliveryAddress");
-        click(sheet(home, "search_location_bottom_sheet"), "constraintLayoutAddAddress");
-        View add = sheet(home, "add_address_fragment");
+        View add = addAddress(home);
         AutoCompleteTextView search = (AutoCompleteTextView) find(add, "autoCompleteTextViewLocation");
         search.setText("");
         click(add, "btn_submit");
         assertEquals(home.getString(sg.raldavan.users.R.string.please_select_address), ShadowToast.getTextOfLatestToast());
-        search.setText("Atlantis Tow");
-        search.append("e");
-        settle();
+        typeLocation(search, "Atlantis Towe");
         assertEquals(0, search.getAdapter().getCount());
-        search.setText("Marina Old Pie");
-        search.append("r");
-        settle();
+        typeLocation(search, "Marina Old Pier");
         assertEquals(1, search.getAdapter().getCount());
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
         settle();

@@ -297,18 +297,7 @@ public class BrowseTest extends AppTest {
     /** J38: the corporate (Rakuten) user's set meals by date; a date whose orders have closed is refused. */
     @Test
     public void rakutenSetMeals() throws Exception {
-        grantPermissions();
-        Activity welcome = start(sg.raldavan.users.activity.WelcomeActivityNew.class, new Intent());
-        tap(welcome, "textView_corporate_user_login");
-        type(welcome, "ed_email_address", "casey@partnerfirm.example");
-        type(welcome, "ed_password", "secret123");
-        tap(welcome, "btn_continue");
-        Activity home = next(welcome);
-        if (!(home instanceof sg.raldavan.users.activity.HomeActivity)) {
-            type(home, "et_otp", otpFor("casey@partnerfirm.example"));
-            settle();
-            home = next(home);
-        }
+        Activity home = signInCorporate();
         wait3();
         String s = screen(home);
         assertTrue(s, s.matches("(?s).*(CHICKEN RICE|LAKSA|MEE POK|HOR FUN|SATAY).*") && s.contains("Rice") && s.contains("Noodles"));

@@ -323,18 +323,7 @@ public class CartTest extends AppTest {
 
     /** Signs in the corporate (Rakuten) account, whose orders are paid by its company (PAYMENT 0). */
     private static FragmentActivity corporate() {
-        grantPermissions();
-        Activity welcome = start(sg.raldavan.users.activity.WelcomeActivityNew.class, new Intent());
-        tap(welcome, "textView_corporate_user_login");
-        type(welcome, "ed_email_address", "casey@partnerfirm.example");
-        type(welcome, "ed_password", "secret123");
-        tap(welcome, "btn_continue");
-        Activity a = next(welcome);
-        if (!(a instanceof sg.raldavan.users.activity.HomeActivity)) {
-            type(a, "et_otp", otpFor("casey@partnerfirm.example"));
-            settle();
-            a = next(a);
-        }
+        Activity a = signInCorporate();
         post(MyApplication.CLEAR_CART, new CmdFactory(a).clearAllItem());
         java.time.LocalDate d = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Singapore")).plusDays(1);
         while (d.getDayOfWeek().getValue() > 5) d = d.plusDays(1);
