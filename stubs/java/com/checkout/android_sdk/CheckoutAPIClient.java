@@ -1,4 +1,4 @@
-// Stand-in for Checkout.com Frames' API client (billing stand-in, not served here; Checkout.com is not used): every card is DECLINED ("card_declined"), answered on the main looper. Only test code may set testApproves, which then issues a token.
+// Stand-in for Checkout.com Frames' API client (billing stand-in, not served here; Checkout.com is not used): every card is DECLINED, with a sentence the app shows as it is, answered on the main looper. Only test code may set testApproves, which then issues a token.
 package com.checkout.android_sdk;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ public class CheckoutAPIClient {
             if (target == null) return;
             if (approve) target.onTokenGenerated(new Response.CardTokenisationResponse(
                     "tok_" + UUID.randomUUID().toString().replace("-", ""), digits.substring(0, Math.min(6, digits.length()))));
-            else target.onError(new Response.CardTokenisationFail("card_declined"));
+            else target.onError(new Response.CardTokenisationFail("Your card was declined. Please try another card."));
         });
     }
 }

@@ -335,7 +335,8 @@ class Cart {
                     "order_date", l.order_date.isEmpty() ? day : l.order_date,
                     "addon_exists", item.has("addon") && item.get("addon").isJsonArray() && item.getAsJsonArray("addon").size() > 0 ? 1 : 0,
                     "addon", groups(l.addons), "item_notes", l.note,
-                    "item_total_with_add_ons", money(l.unit * n), "original_item_total", "0",
+                    "item_total_with_add_ons", money(l.unit * n), "item_total", money(l.unit * n), "original_item_total", "0",
+                    "tags", item.has("tags") ? item.get("tags") : new JsonArray(),
                     "sold_out", (int) num(item, "sold_out"), "sold_out_string", "Sold out");
             JsonObject o = options.has(l.id) ? options.getAsJsonObject(l.id) : null, opt = o == null ? null : menu(str(o, "menu_id"));
             if (opt != null) row.putAll(m("optional_item_id", str(opt, "id"), "option_item_name", str(opt, "name"),
@@ -370,7 +371,7 @@ class Cart {
             for (JsonElement e : stall.getAsJsonArray("menu"))
                 if (upsell.size() < 3 && !inCart.contains(str(e.getAsJsonObject(), "id")) && num(e.getAsJsonObject(), "sold_out") == 0) upsell.add(e);
         Map<String, Object> data = m("id", cart.id, "items", lines, "total_qty", String.valueOf(qty),
-                "food_court_id", cart.court_id, "hawker_less", 0, "hawker_less_stall_id", "", "is_whyq_premium", 0,
+                "food_court_id", cart.court_id, "food_court_name", court == null ? "" : str(court, "name"), "hawker_less", 0, "hawker_less_stall_id", "", "is_whyq_premium", 0,
                 "greeting_card_section", 1, "show_cutlery_option", 1, "is_cutlery", (int) num(cart.extra, "is_cutlery"),
                 "details", m("is_greeting_card", (int) num(cart.extra, "is_greeting_card"), "is_cutlery", (int) num(cart.extra, "is_cutlery"),
                         "hang_on_door", (int) num(cart.extra, "hang_on_door")),

@@ -182,7 +182,7 @@ final class Checkout {
         o.addProperty("user_id", u.id);
         o.addProperty("cart_id", rec.id);
         o.addProperty("order_date", LocalDate.now(Orders.SG).toString());
-        for (String k : new String[]{"delivery_date", "date_label_text", "food_court_id", "total_qty", "coupon_code", "address_text", "area_id",
+        for (String k : new String[]{"delivery_date", "date_label_text", "food_court_id", "food_court_name", "total_qty", "coupon_code", "address_text", "area_id",
                 "unit_no", "floor_no", "block_no", "additional_details", "alternate_mobile_no"}) o.addProperty(k, str(d, k));
         o.addProperty("building_id", str(d, "area_id"));
         o.addProperty("delivery_time", str(d, "time_label"));

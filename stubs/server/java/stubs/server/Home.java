@@ -82,7 +82,7 @@ class Home {
         s.on("/apiv36/common/trackUserRatingPopup", q -> {
             Store.User me = s.auth(q);
             if (me == null) return Server.expired();
-            me.show_rateus = 0;
+            me.rated = 1;
             return reply("1", "Thank you for rating us!");
         });
     }

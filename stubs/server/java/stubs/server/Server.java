@@ -9,6 +9,7 @@
 //     getTodayActiveOrders, get_partner
 //   /apiv36/common/ device_log, read_whyq_not_signup, sendError, siteSetting
 //   /apiv36/feedme/currentBuilding
+//   /img/* (stubs/server/placeholder.png for every image address)
 //   /maps/api/place/autocomplete/json, /maps/api/place/details/json (Google Places REST)
 package stubs.server;
 
@@ -25,6 +26,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,6 +81,7 @@ public class Server {
     Server(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/img/", this::image);
         String u = "/apiv36/user/", c = "/apiv36/common/";
         on(u + "login", this::login);
         on(u + "sendOtp", this::sendOtp);
@@ -185,6 +189,16 @@ public class Server {
         byte[] b = (out instanceof Html ? ((Html) out).text() : gson.toJson(out)).getBytes(StandardCharsets.UTF_8);
         x.getResponseHeaders().set("Content-Type", out instanceof Html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         x.sendResponseHeaders(code, b.length);
+        x.getResponseBody().write(b);
+        x.close();
+    }
+
+    /** Every image address the server hands out ({server}img/...: banners, notices) shows the one placeholder picture. */
+    private void image(HttpExchange x) throws IOException {
+        System.out.println("[server] " + x.getRequestMethod() + " " + x.getRequestURI().getPath());
+        byte[] b = Files.readAllBytes(Path.of("stubs/server/placeholder.png"));
+        x.getResponseHeaders().set("Content-Type", "image/png");
+        x.sendResponseHeaders(200, b.length);
         x.getResponseBody().write(b);
         x.close();
     }
@@ -369,9 +383,10 @@ public class Server {
     Object profile(Req q) {
         Store.User u = auth(q);
         if (u == null) return expired();
+        boolean delivered = store.orders.stream().anyMatch(o -> u.id.equals(str(o, "user_id")) && Orders.status(o).equals("completed"));
         return reply("1", "", "data", m("id", u.id, "first_name", u.first_name, "last_name", u.last_name, "email", u.email,
                 "phone_number", u.phone, "referral_code", u.referral_code, "img_url", u.img_url,
-                "is_pwd_set", u.password.isEmpty() ? 0 : 1, "isNewsletter", u.isNewsletter, "phoneVerified", String.valueOf(u.verified), "cart_count", Cart.count(store, u), "cart_id", Cart.id(store, u), "removeCod", 0, "show_rateus", u.show_rateus, "rateus_text_step1", "Enjoying the app?",
+                "is_pwd_set", u.password.isEmpty() ? 0 : 1, "isNewsletter", u.isNewsletter, "phoneVerified", String.valueOf(u.verified), "cart_count", Cart.count(store, u), "cart_id", Cart.id(store, u), "removeCod", 0, "show_rateus", delivered && u.rated == 0 ? 1 : 0, "rateus_text_step1", "Enjoying the app?",
                 "rateus_text_step2", "Would you rate us on the Play Store?", "rateus_text_step3", "Would you tell us what we can do better?"));
     }
 

@@ -29,7 +29,8 @@ public class Store {
         public String id = "", first_name = "", last_name = "", email = "", password = "", phone = "", fb_id = "",
                 referral_code = "", referred_by = "", building_id = "", building_label = "", special_user_type = "", img_url = "";
         public int verified, special_user, show_price, payment, multiple_quantities;
-        public int show_rateus;                               // 1: ask to rate the app until answered (Home.java)
+        public int rated;                                     // 1: answered the rate-us prompt (Home.java); until then a
+                                                              // user with a delivered order is asked (Server.profile)
         public double wallet;                                 // wallet balance (Checkout.java takes from it)
         public String isNewsletter = "1";                   // as the app sends it ("0" = subscribed)
         public Set<String> coupons = new HashSet<>();         // promo codes added to the account (Account.java)
@@ -58,7 +59,7 @@ public class Store {
     final Map<String, String> otps = new HashMap<>();         // mobile number or e-mail -> code
     final Set<String> resetAllowed = new HashSet<>();         // user ids that passed the forgot-password OTP
     /** Orders, placed by Checkout.java once paid (unpaid/failed payments stay in Checkout): id, order_unique_id,
-     *  user_id, cart_id, order_date, delivery_date (yyyy-MM-dd), delivery_time ("h:mm a"), date_label_text, food_court_id,
+     *  user_id, cart_id, order_date, delivery_date (yyyy-MM-dd), delivery_time ("h:mm a"), date_label_text, food_court_id, food_court_name,
      *  building_id, total_qty, total (number), order_total, delivery_fee, discount, wallet_used, amount_to_be_paid,
      *  coupon_code ("0.00" texts), payment_method (the app's id) and payment_method_text, payment_status ("paid",
      *  "cash_on_delivery"), order_status ("placed" = Orders.java's "pending"), placed_at/created_at (epoch ms),

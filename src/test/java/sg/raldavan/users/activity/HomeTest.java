@@ -367,19 +367,24 @@ public class HomeTest extends AppTest {
 
     @Test
     public void rateUsGoesToTheStoreOrToFeedback() throws Exception {
-        List<?> users = (List<?>) store("users");
-        Object alex = users.get(0);
-        alex.getClass().getField("show_rateus").setInt(alex, 1);
-        HomeActivity home = home(RAFFLES);
+        Object priya = ((List<?>) store("users")).get(3);    // has a delivered order and has not answered yet
+        HomeActivity home = rater();
         click(alert(), "btn_cancel");
         click(alert(), "btn_ok");
         assertTrue(current(home) instanceof SubmitFeedback);
 
-        home = home(RAFFLES);
+        home = rater();
         click(alert(), "btn_ok");
         click(alert(), "btn_ok");
         assertEquals("market://details?id=" + home.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
         assertTrue(serverLog().contains("/trackUserRatingPopup"));
-        assertEquals(0, alex.getClass().getField("show_rateus").getInt(alex));
+        assertEquals(1, priya.getClass().getField("rated").getInt(priya));
+    }
+
+    private static HomeActivity rater() {
+        location(RAFFLES);
+        HomeActivity home = (HomeActivity) signIn("priya@example.com", "secret123");
+        settle();
+        return home;
     }
 }

@@ -196,7 +196,7 @@ public class CheckoutTest extends AppTest {
         assertEquals(home.getString(sg.raldavan.users.R.string.your_order_placed_successfully), ShadowToast.getTextOfLatestToast());
         Activity orders = orderPlaced(home);
         String list = texts(orders.getWindow().getDecorView());
-        assertTrue(list, list.matches("(?s).*Order ID #WQ1\\d{3}\nPending.*"));
+        assertTrue(list, list.matches("(?s).*Maxwell Food Centre\nOrder ID #WQ1\\d{3}\nPending.*"));
         assertTrue(post(MyApplication.GET_CART, new CmdFactory(home).getCartData()).contains("Your cart is empty."));
     }
 
@@ -243,7 +243,7 @@ public class CheckoutTest extends AppTest {
         assertTrue(texts(home.getWindow().getDecorView()).contains(home.getString(sg.raldavan.users.R.string.card_number_are_invalid)));
         newCard(home, "4242424242424242");
         confirmUnit(home, "05");
-        assertTrue(dialogText(), dialogText().contains("card_declined"));
+        assertTrue(dialogText(), dialogText().contains("Your card was declined."));
     }
 
     private static void newCard(FragmentActivity home, String number) {
