@@ -367,7 +367,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void rateUsGoesToTheStoreOrToFeedback() throws Exception {
-        Object priya = ((List<?>) store("users")).get(3);    // has a delivered order and has not answered yet
+        Object dana = ((List<?>) store("users")).get(3);    // has a delivered order and has not answered yet
         HomeActivity home = rater();
         click(alert(), "btn_cancel");
         click(alert(), "btn_ok");
@@ -378,12 +378,12 @@ public class HomeTest extends AppTest {
         click(alert(), "btn_ok");
         assertEquals("market://details?id=" + home.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
         assertTrue(serverLog().contains("/trackUserRatingPopup"));
-        assertEquals(1, priya.getClass().getField("rated").getInt(priya));
+        assertEquals(1, dana.getClass().getField("rated").getInt(dana));
     }
 
     private static HomeActivity rater() {
         location(RAFFLES);
-        HomeActivity home = (HomeActivity) signIn("priya@example.com", "secret123");
+        HomeActivity home = (HomeActivity) signIn("dana@example.com", "secret123");
         settle();
         return home;
     }
