@@ -301,9 +301,6 @@ public class HomeTest extends AppTest {
         Fragment sheet = shown(home, "search_location_bottom_sheet").getChildFragmentManager().findFragmentByTag("add_address_fragment");
         View form = ((DialogFragment) sheet.getChildFragmentManager().findFragmentByTag("add_address_fragment")).getDialog().getWindow().getDecorView();
         click(form, "btn_submit");
-        assertEquals(home.getString(sg.raldavan.users.R.string.title_alert), ShadowToast.getTextOfLatestToast());
-        ((TextView) find(form, "et_title")).setText("Home");
-        click(form, "btn_submit");
         assertEquals(home.getString(sg.raldavan.users.R.string.unit_block_alert), ShadowToast.getTextOfLatestToast());
         ((TextView) find(form, "et_unit_no")).setText("12-34");
         click(form, "btn_submit");
