@@ -75,8 +75,22 @@ public class AccountTest extends AppTest {
         assertEquals(HomeActivity.class, home.getClass());
     }
 
+    /** Opens the drawer on a phone-sized screen, scrolls its list to the item, which must stand clear of Logout below it, and taps it. */
     private void drawer(int itemId) {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        tap(home, "img_menu_icon");
+        View decor = home.getWindow().getDecorView(), item = null;
+        RecyclerView menu = (RecyclerView) ((NavigationView) home.findViewById(R.id.nav_view)).getChildAt(0);
+        for (int i = 0; i < 20; i++) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 360, 640);
+            if ((item = menu.findViewById(itemId)) != null) break;
+            menu.scrollBy(0, 200);
+        }
+        android.graphics.Rect at = new android.graphics.Rect(), logout = new android.graphics.Rect();
+        item.getGlobalVisibleRect(at);
+        home.findViewById(R.id.txt_logout).getGlobalVisibleRect(logout);
+        assertTrue(at + " under " + logout, at.bottom <= logout.top);
+        item.performClick();
         settle();
     }
 
