@@ -231,6 +231,7 @@ public class LegacyTest extends AppTest {
         host(home, new sg.raldavan.users.fragment.HelpFragment());
         advance(1000);
         assertEquals("We deliver hawker food to your office.", text(home, "txt_about_content"));
+        tap(home, "txt_faq");
         assertTrue(screen(home), texts(view(home, "txt_faq_content").getRootView()).contains("How do I track my order?"));
         host(home, new sg.raldavan.users.fragment.RefPromotionFragment());
         advance(1000);
