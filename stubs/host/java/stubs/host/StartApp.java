@@ -9,15 +9,22 @@ import android.content.*;
 import android.content.pm.*;
 import android.graphics.*;
 import android.location.*;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.*;
+import android.webkit.WebView;
 import android.widget.*;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.*;
 import java.time.Duration;
 import java.util.*;
@@ -33,7 +40,7 @@ import stubs.server.Server;
 
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {StartApp.PhoneGeocoder.class, StartApp.PhoneWebView.class})
 public class StartApp {
 
     /** Starts the server before Robolectric creates the Application, so app.server is set when it reads it. */
@@ -51,8 +58,23 @@ public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Set<Object> posted = Collections.newSetFromMap(new IdentityHashMap<>());
     private Application app;
-    private int screen, toasts, notes;
+    private Bitmap frame;
+    private int screen, toasts;
+
+    /** The phone's geocoder: answers the address the last `location` step gave. */
+    @Implements(Geocoder.class)
+    public static class PhoneGeocoder {
+        static List<Address> answer = List.of();
+        @Implementation protected List<Address> getFromLocation(double lat, double lng, int max) { return answer; }
+    }
+
+    /** The web view remembers a posted address as the page it was asked to load. */
+    @Implements(WebView.class)
+    public static class PhoneWebView extends ShadowWebView {
+        @Implementation protected void postUrl(String url, byte[] data) { loadUrl(url); }
+    }
 
     @Test public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -83,12 +105,18 @@ public class StartApp {
     private void step(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
-            case "tap": click(find(line.substring(4).trim(), false)); break;
-            case "type": ((EditText) find(w[1], true)).setText(w.length > 2 ? w[2] : ""); break;
+            case "tap": tap(line.substring(4).trim()); break;
+            case "hold": View h = find(line.substring(5).trim(), false, true); while (h != null && !h.isLongClickable()) h = h.getParent() instanceof View ? (View) h.getParent() : null; if (h != null && h.isEnabled()) h.performLongClick(); break;
+            case "scroll": scroll(line.substring(7).trim()); break;
+            case "swipe": swipe(find(line.substring(6).trim(), false, true)); break;
+            case "open": open(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); break;
+            case "notification": notification(line.substring(13).trim()); break;
+            case "install": PackageInfo pi = new PackageInfo(); pi.packageName = w[1]; pi.applicationInfo = new ApplicationInfo(); pi.applicationInfo.packageName = w[1]; shadowOf(app.getPackageManager()).installPackage(pi); break;
+            case "type": ((EditText) find(w[1], true, false)).setText(w.length > 2 ? w[2] : ""); break;
             case "back": Dialog d = topDialog(); if (d != null) d.onBackPressed(); else cur().onBackPressed(); break;
             case "wait": settle(Long.parseLong(w[1])); break;
             case "grant": grant(); break;
-            case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+            case "location": location(line.split("\\s+", 4)); break;
             case "push": push(line.substring(4).trim()); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
@@ -103,6 +131,8 @@ public class StartApp {
             settle(0);
             Intent i = shadowOf(app).getNextStartedActivity();
             if (i != null) { open(i); continue; }
+            Intent sv = shadowOf(app).getNextStartedService();
+            if (sv != null) { service(sv); continue; }
             if (!stack.isEmpty() && cur().isFinishing()) {
                 ActivityController<? extends Activity> top = stack.pop();
                 top.pause().stop().destroy();
@@ -162,10 +192,19 @@ public class StartApp {
 
     private void settle(long ms) {
         ShadowLooper l = shadowOf(Looper.getMainLooper());
-        for (long t = 0; t < ms; t += 100) { l.idleFor(Duration.ofMillis(Math.min(100, ms - t))); sleep(5); }
+        for (long t = 0; t < ms; t += 100) { l.idleFor(Duration.ofMillis(Math.min(100, ms - t))); frames(); sleep(5); }
         long end = System.currentTimeMillis() + 20000;
         for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; ) {
             if (l.isIdle()) { quiet++; sleep(50); } else { l.idle(); quiet = 0; }
+        }
+    }
+
+    /** Draws every window once, as the phone does each frame: scrolls and drawer/pager animations move on in draw. */
+    private void frames() {
+        for (View r : windows()) {
+            if (r.getWidth() == 0 || r.getHeight() == 0) continue;
+            if (frame == null || frame.getWidth() < r.getWidth() || frame.getHeight() < r.getHeight()) frame = Bitmap.createBitmap(r.getWidth(), r.getHeight(), Bitmap.Config.ARGB_8888);
+            r.draw(new Canvas(frame));
         }
     }
 
@@ -187,12 +226,38 @@ public class StartApp {
         return c instanceof Activity ? (Activity) c : null;
     }
 
-    private List<View> roots() {
+    /** The windows on the screen, bottom first (WindowManagerGlobal's list). */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new ArrayList<>((List<View>) f.get(g.getMethod("getInstance").invoke(null)));
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+    }
+
+    /** Shown pop-up windows (drop-down lists, menus) of the current activity, top first. */
+    private List<View> popups() {
         List<View> r = new ArrayList<>();
+        for (View v : windows()) {
+            int t = v.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) v.getLayoutParams()).type : 0;
+            if (t >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && t <= WindowManager.LayoutParams.LAST_SUB_WINDOW && v.isShown() && activityOf(v.getContext()) == cur()) r.add(0, v);
+        }
+        return r;
+    }
+
+    /** Where a finger can land: pop-ups, then the top dialog while one shows, else the activity. */
+    private List<View> roots(boolean finger) {
+        List<View> r = popups();
         Dialog d = topDialog();
         if (d != null) r.add(d.getWindow().getDecorView());
-        r.add(cur().getWindow().getDecorView());
+        if (d == null || !finger) r.add(cur().getWindow().getDecorView());
         return r;
+    }
+
+    private static boolean onScreen(View v) {
+        return v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect());
     }
 
     private static void walk(View v, List<View> out) {
@@ -212,9 +277,19 @@ public class StartApp {
         return s == null ? "" : s.toString().trim();
     }
 
-    private View find(String what, boolean byIdOnly) {
+    private View find(String what, boolean byIdOnly, boolean finger) {
+        View v = match(what, byIdOnly, finger);
+        if (v != null) return v;
+        View hidden = finger ? match(what, byIdOnly, false) : null;
+        if (hidden != null) throw new NoSuchElementException("'" + what + "' on " + cur().getClass().getSimpleName() + " is where no finger can tap it: "
+                + (hidden.getWidth() == 0 || hidden.getHeight() == 0 ? "it has no size" : onScreen(hidden) ? "it is under a dialog" : "it is off the screen"));
+        throw new NoSuchElementException("no visible view '" + what + "' on " + cur().getClass().getSimpleName());
+    }
+
+    private View match(String what, boolean byIdOnly, boolean finger) {
         List<View> all = new ArrayList<>();
-        for (View r : roots()) walk(r, all);
+        for (View r : roots(finger)) walk(r, all);
+        if (finger) all.removeIf(v -> !onScreen(v));
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         if (id == 0) id = app.getResources().getIdentifier(what, "id", "android");
         for (View v : all) if (id != 0 && v.getId() == id) return v;
@@ -222,7 +297,18 @@ public class StartApp {
             for (View v : all) if (text(v).equalsIgnoreCase(what)) return v;
             for (View v : all) if (text(v).toLowerCase().contains(what.toLowerCase())) return v;
         }
-        throw new NoSuchElementException("no visible view '" + what + "' on " + cur().getClass().getSimpleName());
+        return null;
+    }
+
+    /** A finger's tap: on a link inside a text when the words name it, else on the view (pressed while it clicks). */
+    private void tap(String what) {
+        View v = find(what, false, true);
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned && !text(v).equalsIgnoreCase(what)) {
+            Spanned s = (Spanned) ((TextView) v).getText();
+            for (ClickableSpan c : s.getSpans(0, s.length(), ClickableSpan.class))
+                if (s.subSequence(s.getSpanStart(c), s.getSpanEnd(c)).toString().trim().equalsIgnoreCase(what)) { c.onClick(v); return; }
+        }
+        click(v);
     }
 
     private static void click(View v) {
@@ -234,10 +320,50 @@ public class StartApp {
                 av.performItemClick(x, pos, av.getItemIdAtPosition(pos));
                 return;
             }
-            if (x.isClickable()) { x.performClick(); return; }
+            if (x.isClickable()) {
+                if (!x.isEnabled()) { out("tapped a disabled view: nothing happens"); return; }
+                x.setPressed(true);
+                x.performClick();
+                x.setPressed(false);
+                return;
+            }
             x = p instanceof View ? (View) p : null;
         }
         v.performClick();
+    }
+
+    /** Scrolls the shown lists and pages (vertical ones first), a half screen at a time, until the view is on the screen. */
+    private void scroll(String what) {
+        Set<View> ended = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (int i = 0; i < 60 && match(what, false, true) == null; i++) {
+            List<View> all = new ArrayList<>();
+            for (View r : roots(true)) walk(r, all);
+            View s = null;
+            for (int dir = 0; dir < 2 && s == null; dir++)
+                for (View v : all) if (s == null && !ended.contains(v) && onScreen(v) && (dir == 0 ? v.canScrollVertically(1) : v.canScrollHorizontally(1))) s = v;
+            if (s == null) throw new NoSuchElementException("scrolled to the end: no '" + what + "' on " + cur().getClass().getSimpleName());
+            boolean vertical = s.canScrollVertically(1);
+            if (s instanceof AbsListView) ((AbsListView) s).scrollListBy(s.getHeight() / 2);
+            else s.scrollBy(vertical ? 0 : s.getWidth() / 2, vertical ? s.getHeight() / 2 : 0);
+            if (vertical ? !s.canScrollVertically(1) : !s.canScrollHorizontally(1)) ended.add(s);
+            settle(0);
+        }
+    }
+
+    /** Swipes the pager (or horizontal list) at or around the view to its next page. */
+    private static void swipe(View v) throws Exception {
+        List<View> near = new ArrayList<>();
+        walk(v, near);
+        for (View p = v; p.getParent() instanceof View; ) near.add(p = (View) p.getParent());
+        for (View p : near) {
+            try {
+                Method get = p.getClass().getMethod("getCurrentItem"), set = p.getClass().getMethod("setCurrentItem", int.class, boolean.class);
+                set.invoke(p, (int) get.invoke(p) + 1, false);
+                return;
+            } catch (NoSuchMethodException notPager) { }
+            if (p.canScrollHorizontally(1)) { p.scrollBy(p.getWidth(), 0); return; }
+        }
+        throw new NoSuchElementException("nothing to swipe at " + v);
     }
 
     private void show() throws Exception {
@@ -260,15 +386,26 @@ public class StartApp {
             System.out.println("dialog: " + d.getClass().getName() + ": " + texts(dv));
             views.addAll(0, dv);
         }
+        for (View pw : popups()) {
+            List<View> pv = new ArrayList<>();
+            walk(pw, pv);
+            System.out.println("popup: " + texts(pv));
+            views.addAll(0, pv);
+        }
+        List<String> errors = new ArrayList<>();
+        for (View v : views) {
+            if (v instanceof TextView && ((TextView) v).getError() != null) errors.add(idName(v) + ": " + ((TextView) v).getError());
+            if (v instanceof WebView) System.out.println("web: " + idName(v) + " " + shadowOf((WebView) v).getLastLoadedUrl());
+        }
+        if (!errors.isEmpty()) System.out.println("errors: " + String.join(" | ", errors));
         Set<String> ids = new LinkedHashSet<>();
         for (View v : views) if ((v.isClickable() || v instanceof EditText) && idName(v) != null) ids.add(idName(v));
         System.out.println("ids: " + String.join(", ", ids));
         for (; toasts < ShadowToast.shownToastCount(); toasts++) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-        List<Notification> ns = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (; notes < ns.size(); notes++)
-            System.out.println("notification: " + ns.get(notes).extras.getCharSequence(Notification.EXTRA_TITLE) + " - " + ns.get(notes).extras.getCharSequence(Notification.EXTRA_TEXT));
+        for (StatusBarNotification n : notifications())
+            if (posted.add(n.getNotification())) System.out.println("notification: " + n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + " - " + n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT));
         File png = new File(String.format("target/screens/%02d-%s.png", screen, name));
-        try (FileOutputStream o = new FileOutputStream(png)) { picture(a, d).compress(Bitmap.CompressFormat.PNG, 100, o); }
+        try (FileOutputStream o = new FileOutputStream(png)) { picture(a, d, popups()).compress(Bitmap.CompressFormat.PNG, 100, o); }
         System.out.println("png: " + png);
     }
 
@@ -287,7 +424,7 @@ public class StartApp {
         return String.join(" | ", s);
     }
 
-    private static Bitmap picture(Activity a, Dialog d) {
+    private static Bitmap picture(Activity a, Dialog d, List<View> popups) {
         View decor = a.getWindow().getDecorView();
         if (decor.getWidth() == 0) {
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -308,6 +445,13 @@ public class StartApp {
             dv.draw(c);
             c.restore();
         }
+        for (int i = popups.size() - 1; i >= 0; i--) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) popups.get(i).getLayoutParams();
+            c.save();
+            c.translate(lp.x, lp.y);
+            popups.get(i).draw(c);
+            c.restore();
+        }
         return b;
     }
 
@@ -324,7 +468,16 @@ public class StartApp {
         }
     }
 
-    private void location(double lat, double lng) {
+    private void location(String[] w) {
+        double lat = Double.parseDouble(w[1]), lng = Double.parseDouble(w[2]);
+        if (w.length > 3) {
+            Address a = new Address(Locale.getDefault());
+            a.setAddressLine(0, w[3]);
+            a.setLatitude(lat);
+            a.setLongitude(lng);
+            if (w[3].matches(".*\\b\\d{6}$")) a.setPostalCode(w[3].substring(w[3].length() - 6));
+            PhoneGeocoder.answer = List.of(a);
+        }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLocationEnabled(true);
@@ -338,6 +491,44 @@ public class StartApp {
             shadowOf(lm).setProviderEnabled(p, true);
             shadowOf(lm).simulateLocation(l);
         }
+    }
+
+    /** Posted notifications, oldest first. */
+    private List<StatusBarNotification> notifications() {
+        List<StatusBarNotification> ns = new ArrayList<>(Arrays.asList(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()));
+        ns.sort(Comparator.comparingLong(StatusBarNotification::getPostTime));
+        return ns;
+    }
+
+    /** Opens the newest posted notification whose title or text holds the words, or taps its button: `words | button`. */
+    private void notification(String what) throws Exception {
+        String[] w = what.split("\\s*\\|\\s*", 2);
+        StatusBarNotification found = null;
+        for (StatusBarNotification n : notifications())
+            if ((n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + " " + n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)).toLowerCase().contains(w[0].toLowerCase())) found = n;
+        if (found == null) throw new NoSuchElementException("no notification '" + w[0] + "'");
+        Notification n = found.getNotification();
+        if (w.length == 1) {
+            n.contentIntent.send();
+            if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(found.getTag(), found.getId());
+            return;
+        }
+        if (n.actions != null) for (Notification.Action a : n.actions) if (a.title.toString().equalsIgnoreCase(w[1])) { a.actionIntent.send(); return; }
+        for (android.widget.RemoteViews rv : new android.widget.RemoteViews[] {n.bigContentView, n.contentView}) {
+            if (rv == null) continue;
+            List<View> all = new ArrayList<>(List.of(rv.apply(app, new FrameLayout(app))));
+            for (int k = 0; k < all.size(); k++) if (all.get(k) instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) all.get(k)).getChildCount(); c++) all.add(((ViewGroup) all.get(k)).getChildAt(c));
+            for (View b : all) if (text(b).equalsIgnoreCase(w[1]) || w[1].equals(idName(b))) { click(b); return; }
+        }
+        throw new NoSuchElementException("no button '" + w[1] + "' on the notification '" + w[0] + "'");
+    }
+
+    /** Runs a service the app (or a notification) started. */
+    private void service(Intent i) throws Exception {
+        ComponentName cn = i.getComponent();
+        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) { out("-> outside the app: " + i); return; }
+        out("-> service " + cn.getShortClassName());
+        Robolectric.buildService(Class.forName(cn.getClassName()).asSubclass(Service.class), i).create().startCommand(0, 1);
     }
 
     private void push(String kvs) {
