@@ -61,6 +61,7 @@ public class StartApp {
     private final Set<Object> posted = Collections.newSetFromMap(new IdentityHashMap<>());
     private Application app;
     private Bitmap frame;
+    private View focused;
     private int screen, toasts;
 
     /** The phone's geocoder: answers the address the last `location` step gave. */
@@ -112,7 +113,7 @@ public class StartApp {
             case "open": open(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); break;
             case "notification": notification(line.substring(13).trim()); break;
             case "install": PackageInfo pi = new PackageInfo(); pi.packageName = w[1]; pi.applicationInfo = new ApplicationInfo(); pi.applicationInfo.packageName = w[1]; shadowOf(app.getPackageManager()).installPackage(pi); break;
-            case "type": ((EditText) find(w[1], true, false)).setText(w.length > 2 ? w[2] : ""); break;
+            case "type": type((EditText) find(w[1], true, false), w.length > 2 ? w[2] : ""); break;
             case "back": Dialog d = topDialog(); if (d != null) d.onBackPressed(); else cur().onBackPressed(); break;
             case "wait": settle(Long.parseLong(w[1])); break;
             case "grant": grant(); break;
@@ -146,6 +147,9 @@ public class StartApp {
                 ActivityController<? extends Activity> a = it.next();
                 if (a != stack.peek() && a.get().isFinishing()) { a.destroy(); it.remove(); }
             }
+            Dialog d = topDialog();
+            View top = d != null ? d.getWindow().getDecorView() : stack.isEmpty() ? null : cur().getWindow().getDecorView();
+            if (top != focused) { focus(focused, false); focus(focused = top, true); settle(0); }
             return;
         }
     }
@@ -181,6 +185,12 @@ public class StartApp {
             prev.stop();
             if (prev.get().isFinishing()) { prev.destroy(); stack.remove(prev); }
         }
+    }
+
+    /** The top window has the focus, as on a phone: a drop-down list shows only in a window with the focus. */
+    private static void focus(View root, boolean has) {
+        if (root == null || root.getParent() == null) return;
+        try { root.getParent().getClass().getMethod("windowFocusChanged", boolean.class).invoke(root.getParent(), has); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
     }
 
     private static void end(ActivityController<? extends Activity> a, boolean resumed) {
@@ -330,6 +340,14 @@ public class StartApp {
             x = p instanceof View ? (View) p : null;
         }
         v.performClick();
+    }
+
+    /** A suggestion field gets its text key by key, as from a keyboard, so its suggestions follow the typing. */
+    private void type(EditText e, String text) {
+        if (!(e instanceof AutoCompleteTextView)) { e.setText(text); return; }
+        e.requestFocus();
+        e.setText("");
+        for (char c : text.toCharArray()) { e.append(String.valueOf(c)); settle(0); }
     }
 
     /** Scrolls the shown lists and pages (vertical ones first), a half screen at a time, until the view is on the screen. */
