@@ -105,20 +105,21 @@ public class StartApp {
 
     private void step(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
+        String rest = line.substring(w[0].length()).trim();
         switch (w[0]) {
-            case "tap": tap(line.substring(4).trim()); break;
-            case "hold": View h = find(line.substring(5).trim(), false, true); while (h != null && !h.isLongClickable()) h = h.getParent() instanceof View ? (View) h.getParent() : null; if (h != null && h.isEnabled()) h.performLongClick(); break;
-            case "scroll": scroll(line.substring(7).trim()); break;
-            case "swipe": swipe(find(line.substring(6).trim(), false, true)); break;
-            case "open": open(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); break;
-            case "notification": notification(line.substring(13).trim()); break;
-            case "install": PackageInfo pi = new PackageInfo(); pi.packageName = w[1]; pi.applicationInfo = new ApplicationInfo(); pi.applicationInfo.packageName = w[1]; shadowOf(app.getPackageManager()).installPackage(pi); break;
+            case "tap": tap(rest); break;
+            case "hold": hold(find(rest, false, true)); break;
+            case "scroll": scroll(rest); break;
+            case "swipe": swipe(find(rest, false, true)); break;
+            case "open": open(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); break;
+            case "notification": notification(rest); break;
+            case "install": install(rest); break;
             case "type": type((EditText) find(w[1], true, false), w.length > 2 ? w[2] : ""); break;
             case "back": Dialog d = topDialog(); if (d != null) d.onBackPressed(); else cur().onBackPressed(); break;
             case "wait": settle(Long.parseLong(w[1])); break;
             case "grant": grant(); break;
             case "location": location(line.split("\\s+", 4)); break;
-            case "push": push(line.substring(4).trim()); break;
+            case "push": push(rest); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
     }
@@ -342,6 +343,12 @@ public class StartApp {
         v.performClick();
     }
 
+    /** A long press on the view or the nearest one around it that takes long presses. */
+    private static void hold(View v) {
+        while (v != null && !v.isLongClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v != null && v.isEnabled()) v.performLongClick();
+    }
+
     /** A suggestion field gets its text key by key, as from a keyboard, so its suggestions follow the typing. */
     private void type(EditText e, String text) {
         if (!(e instanceof AutoCompleteTextView)) { e.setText(text); return; }
@@ -509,6 +516,14 @@ public class StartApp {
             shadowOf(lm).setProviderEnabled(p, true);
             shadowOf(lm).simulateLocation(l);
         }
+    }
+
+    private void install(String pkg) {
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = pkg;
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(pi);
     }
 
     /** Posted notifications, oldest first. */
