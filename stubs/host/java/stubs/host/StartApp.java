@@ -267,8 +267,14 @@ public class StartApp {
         return r;
     }
 
+    /** A finger can land on a view with a size inside parents with a size (scrolled away is fine: a finger scrolls there). */
+    private static boolean sized(View v) {
+        for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) if (x.getWidth() == 0 || x.getHeight() == 0) return false;
+        return true;
+    }
+
     private static boolean onScreen(View v) {
-        return v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect());
+        return sized(v) && v.getGlobalVisibleRect(new Rect());
     }
 
     private static void walk(View v, List<View> out) {
@@ -293,14 +299,14 @@ public class StartApp {
         if (v != null) return v;
         View hidden = finger ? match(what, byIdOnly, false) : null;
         if (hidden != null) throw new NoSuchElementException("'" + what + "' on " + cur().getClass().getSimpleName() + " is where no finger can tap it: "
-                + (hidden.getWidth() == 0 || hidden.getHeight() == 0 ? "it has no size" : onScreen(hidden) ? "it is under a dialog" : "it is off the screen"));
+                + (sized(hidden) ? "it is under a dialog" : "it or a view around it has no size"));
         throw new NoSuchElementException("no visible view '" + what + "' on " + cur().getClass().getSimpleName());
     }
 
     private View match(String what, boolean byIdOnly, boolean finger) {
         List<View> all = new ArrayList<>();
         for (View r : roots(finger)) walk(r, all);
-        if (finger) all.removeIf(v -> !onScreen(v));
+        if (finger) all.removeIf(v -> !sized(v));
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         if (id == 0) id = app.getResources().getIdentifier(what, "id", "android");
         for (View v : all) if (id != 0 && v.getId() == id) return v;
@@ -360,7 +366,7 @@ public class StartApp {
     /** Scrolls the shown lists and pages (vertical ones first), a half screen at a time, until the view is on the screen. */
     private void scroll(String what) {
         Set<View> ended = Collections.newSetFromMap(new IdentityHashMap<>());
-        for (int i = 0; i < 60 && match(what, false, true) == null; i++) {
+        for (int i = 0; i < 60 && !onScreen(Objects.requireNonNullElse(match(what, false, true), new View(app))); i++) {
             List<View> all = new ArrayList<>();
             for (View r : roots(true)) walk(r, all);
             View s = null;
