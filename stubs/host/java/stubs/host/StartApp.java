@@ -64,11 +64,13 @@ public class StartApp {
     private View focused;
     private int screen, toasts;
 
-    /** The phone's geocoder: answers the address the last `location` step gave. */
+    /** The phone's geocoder: answers the nearest of the addresses the `location` steps gave. */
     @Implements(Geocoder.class)
     public static class PhoneGeocoder {
-        static List<Address> answer = List.of();
-        @Implementation protected List<Address> getFromLocation(double lat, double lng, int max) { return answer; }
+        static final List<Address> known = new ArrayList<>();
+        @Implementation protected List<Address> getFromLocation(double lat, double lng, int max) {
+            return known.stream().min(Comparator.comparingDouble(a -> Math.hypot(a.getLatitude() - lat, a.getLongitude() - lng))).map(List::of).orElse(List.of());
+        }
     }
 
     /** The web view remembers a posted address as the page it was asked to load. */
@@ -303,10 +305,16 @@ public class StartApp {
         throw new NoSuchElementException("no visible view '" + what + "' on " + cur().getClass().getSimpleName());
     }
 
+    /** A finger takes what is on the screen first, then what it would scroll to. */
     private View match(String what, boolean byIdOnly, boolean finger) {
+        View v = finger ? match(what, byIdOnly, finger, true) : null;
+        return v != null ? v : match(what, byIdOnly, finger, false);
+    }
+
+    private View match(String what, boolean byIdOnly, boolean finger, boolean seen) {
         List<View> all = new ArrayList<>();
         for (View r : roots(finger)) walk(r, all);
-        if (finger) all.removeIf(v -> !sized(v));
+        if (finger) all.removeIf(v -> seen ? !onScreen(v) : !sized(v));
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         if (id == 0) id = app.getResources().getIdentifier(what, "id", "android");
         for (View v : all) if (id != 0 && v.getId() == id) return v;
@@ -507,7 +515,7 @@ public class StartApp {
             a.setLatitude(lat);
             a.setLongitude(lng);
             if (w[3].matches(".*\\b\\d{6}$")) a.setPostalCode(w[3].substring(w[3].length() - 6));
-            PhoneGeocoder.answer = List.of(a);
+            PhoneGeocoder.known.add(a);
         }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
