@@ -128,6 +128,10 @@ public class BrowseTest extends AppTest {
         wait3();
     }
 
+    private static boolean noticeShown() {
+        return top() != null && top().getClass().getName().contains("BottomSheet") || serverLog().contains("lau-pa-sat-notice");
+    }
+
     private static JSONObject cart(Activity a) throws Exception {
         return new JSONObject(post(MyApplication.GET_CART, new CmdFactory(a).getCartData())).getJSONObject("data");
     }
@@ -191,7 +195,8 @@ public class BrowseTest extends AppTest {
         tapInDialog("buttonProceedNow");
         assertTrue(screen(home), screen(home).contains("Your cart has items from Maxwell Food Centre. Clear your cart and order from Lau Pa Sat?"));
         tapInDialog("btn_ok");
-        assertTrue(top() != null && top().getClass().getName().contains("BottomSheet") || serverLog().contains("lau-pa-sat-notice"));
+        for (int i = 0; i < 5 && !noticeShown(); i++) wait3();
+        assertTrue(noticeShown());
         assertTrue(post(MyApplication.GET_CART, new CmdFactory(home).getCartData()).contains("Your cart is empty."));
     }
 

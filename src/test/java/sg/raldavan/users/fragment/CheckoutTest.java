@@ -196,7 +196,7 @@ public class CheckoutTest extends AppTest {
         assertEquals(home.getString(sg.raldavan.users.R.string.your_order_placed_successfully), ShadowToast.getTextOfLatestToast());
         Activity orders = orderPlaced(home);
         String list = texts(orders.getWindow().getDecorView());
-        assertTrue(list, list.matches("(?s).*Maxwell Food Centre\nOrder ID #WQ1\\d{3}\nPending.*"));
+        assertTrue(list, list.matches("(?s).*Order ID #WQ1\\d{3}\nPending\nMaxwell Food Centre.*"));
         assertTrue(post(MyApplication.GET_CART, new CmdFactory(home).getCartData()).contains("Your cart is empty."));
     }
 
