@@ -35,6 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Server {
 
@@ -77,10 +78,19 @@ public class Server {
     final Store store = new Store();
     final Map<String, Handler> routes = new HashMap<>();
     final HttpServer http;
+    /** Requests being answered now (tests wait for them, as a user waits for the screen to answer). */
+    public final AtomicInteger busy = new AtomicInteger();
 
     Server(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::serve);
+        http.createContext("/", x -> {
+            busy.incrementAndGet();
+            try {
+                serve(x);
+            } finally {
+                busy.decrementAndGet();
+            }
+        });
         http.createContext("/img/", this::image);
         String u = "/apiv36/user/", c = "/apiv36/common/";
         on(u + "login", this::login);

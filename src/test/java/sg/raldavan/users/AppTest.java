@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,9 +15,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.time.Duration;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,6 +30,10 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import stubs.server.Server;
 
@@ -75,8 +82,17 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Runs the main looper while the server answers on other threads. */
+    /** Runs the main looper while the server answers on other threads: first until the app's requests are answered (up to 30 s), as a user waits for the screen to answer. */
     protected static void settle() {
+        long end = System.currentTimeMillis() + 30000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        } while ((requestsInFlight() > 0 || server.busy.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -86,6 +102,36 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's requests (sg.torvarel.WebServiceExecutor's OkHttp client) sent and not yet answered on the main thread. */
+    private static int requestsInFlight() {
+        try {
+            Field f = sg.torvarel.WebServiceExecutor.class.getDeclaredField("client");
+            f.setAccessible(true);
+            Dispatcher d = ((OkHttpClient) f.get(null)).dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The dialog a user sees on top: the last showing dialog in the screen's windows (WindowManagerGlobal's list, bottom first); null if none. */
+    @SuppressWarnings("unchecked")
+    protected static Dialog topDialog() {
+        List<View> windows;
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            windows = (List<View>) f.get(g.getMethod("getInstance").invoke(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = windows.size() - 1; i >= 0; i--)
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && d.getWindow().getDecorView() == windows.get(i)) return d;
+        return null;
     }
 
     /** Lets ms of device time pass, then settles. */

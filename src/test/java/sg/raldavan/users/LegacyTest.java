@@ -183,7 +183,7 @@ public class LegacyTest extends AppTest {
     }
 
     static String dialog() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog d = topDialog();
         return d == null ? "" : texts(d.getWindow().getDecorView());
     }
 
@@ -206,11 +206,11 @@ public class LegacyTest extends AppTest {
         tap(home, "txt_pay_now");
         assertTrue(dialog(), dialog().contains("Your card was declined."));
         assertTrue(serverLog(), !serverLog().contains("/apiv36/user/addWallet"));
-        android.app.Dialog first = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog first = topDialog();
         click(home, "**** 4242");                   // a saved card is charged by the gateway, which declines too
         tap(home, "txt_pay_now");
         assertTrue(serverLog(), serverLog().contains("/apiv36/user/addWallet"));
-        assertTrue(dialog(), org.robolectric.shadows.ShadowDialog.getLatestDialog() != first && dialog().contains("Your card was declined."));
+        assertTrue(dialog(), topDialog() != first && dialog().contains("Your card was declined."));
     }
 
     @Test
@@ -366,7 +366,7 @@ public class LegacyTest extends AppTest {
         assertTrue(screen(a), screen(a).contains("Harbour Centre"));
         click(a, "Harbour Centre");
         advance(1000);
-        androidx.appcompat.app.AlertDialog yes = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.appcompat.app.AlertDialog yes = (androidx.appcompat.app.AlertDialog) topDialog();
         yes.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();       // change the delivery building
         settle();
         assertEquals("12", MyApplication.SELECTED_BUILDING_ID);

@@ -25,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sg.raldavan.users.AppTest;
@@ -44,7 +43,7 @@ public class SignInTest extends AppTest {
 
     /** Taps a view of the alert dialog on top (CommonFunctions.showAlertDialogWithButton). */
     private static String answer(String idName) {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = topDialog();
         String text = texts(d.getWindow().getDecorView());
         d.findViewById(RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "sg.raldavan.users")).performClick();
         settle();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import sg.raldavan.users.AppTest;
 import sg.raldavan.users.R;
@@ -29,7 +28,7 @@ public class SignUpTest extends AppTest {
 
     /** Closes the alert dialog on top with OK and returns what it said. */
     private static String ok() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = topDialog();
         String text = texts(d.getWindow().getDecorView());
         d.findViewById(R.id.btn_ok).performClick();
         settle();

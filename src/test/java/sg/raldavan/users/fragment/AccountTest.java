@@ -35,7 +35,6 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import sg.raldavan.users.AppTest;
 import sg.raldavan.users.R;
@@ -106,7 +105,7 @@ public class AccountTest extends AppTest {
     }
 
     private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+        return topDialog();
     }
 
     private static String dialogText() {

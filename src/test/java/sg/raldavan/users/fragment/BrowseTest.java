@@ -86,13 +86,8 @@ public class BrowseTest extends AppTest {
     /** Taps the visible text (or its clickable parent), in the top dialog first, as a user would. */
     private static void tapText(Activity a, String text) {
         waitFor(a, text);
-        java.util.List<Dialog> ds = ShadowDialog.getShownDialogs();
-        for (int i = ds.size() - 1; i >= 0; i--)
-            if (ds.get(i).isShowing() && click(ds.get(i).getWindow().getDecorView(), text)) {
-                wait3();
-                return;
-            }
-        if (!click(a.getWindow().getDecorView(), text)) throw new AssertionError("no text " + text + " in\n" + screen(a));
+        Dialog d = topDialog();
+        if (!(d != null && click(d.getWindow().getDecorView(), text)) && !click(a.getWindow().getDecorView(), text)) throw new AssertionError("no text " + text + " in\n" + screen(a));
         wait3();
     }
 
@@ -115,21 +110,15 @@ public class BrowseTest extends AppTest {
         return false;
     }
 
-    private static Dialog top() {
-        Dialog top = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) top = d;
-        return top;
-    }
-
     /** Taps a view by id in the top dialog. */
     private static void tapInDialog(String id) {
-        View root = top().getWindow().getDecorView();
+        View root = topDialog().getWindow().getDecorView();
         root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName())).performClick();
         wait3();
     }
 
     private static boolean noticeShown() {
-        return top() != null && top().getClass().getName().contains("BottomSheet") || serverLog().contains("lau-pa-sat-notice");
+        return topDialog() != null && topDialog().getClass().getName().contains("BottomSheet") || serverLog().contains("lau-pa-sat-notice");
     }
 
     private static JSONObject cart(Activity a) throws Exception {
@@ -153,13 +142,13 @@ public class BrowseTest extends AppTest {
         assertTrue(s, s.contains("TIAN TIAN CHICKEN RICE") && s.contains("Drinks"));
         tapText(home, "Ingredients");
         assertTrue(screen(home).contains("Contains soy and sesame"));
-        top().dismiss();
+        topDialog().dismiss();
         settle();
         tapText(home, "Steamed Chicken Rice");
         tapText(home, "Large");
         tapText(home, "Braised egg");
         tapInDialog("qty_plus");
-        ((TextView) top().getWindow().getDecorView().findViewById(
+        ((TextView) topDialog().getWindow().getDecorView().findViewById(
                 home.getResources().getIdentifier("ed_note", "id", home.getPackageName()))).setText("less rice");
         tapInDialog("btn_add_cart");
         assertEquals(2, AppData.getInt(home, "CART_COUNT"));
@@ -310,7 +299,7 @@ public class BrowseTest extends AppTest {
         assertTrue(s, list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         wait3();
-        assertTrue(top() != null);
+        assertTrue(topDialog() != null);
         String r = post(MyApplication.ADD_TO_CART_RAKUTEN, new CmdFactory(home).canRakutenOrder("2020-01-06"));
         assertTrue(r, r.contains("have closed"));
     }
@@ -324,7 +313,7 @@ public class BrowseTest extends AppTest {
         tapInDialog("buttonProceedNow");
         tap(home, "ed_search");
         wait3();
-        ((TextView) top().getWindow().getDecorView().findViewById(
+        ((TextView) topDialog().getWindow().getDecorView().findViewById(
                 home.getResources().getIdentifier("ed_search", "id", home.getPackageName()))).setText("chicken");
         wait3();
         String s = screen(home);
@@ -336,7 +325,7 @@ public class BrowseTest extends AppTest {
         assertTrue(s, s.contains("STEAMED CHICKEN RICE") && s.contains("$5.00"));
         tapText(home, "Tian Tian Chicken Rice");
         s = screen(home);
-        assertTrue(s, s.contains("TIAN TIAN CHICKEN RICE") && s.contains("Poached chicken, fragrant rice, chilli") && top() == null);
+        assertTrue(s, s.contains("TIAN TIAN CHICKEN RICE") && s.contains("Poached chicken, fragrant rice, chilli") && topDialog() == null);
     }
 
     /** J30: a stall's menu: the heart makes the stall a favourite; "change delivery time" moves the cart to another slot. */
@@ -357,7 +346,7 @@ public class BrowseTest extends AppTest {
         tapInDialog("btn_add_cart");
         tap(home, "delivery_time_layout");
         wait3();
-        View day = top().getWindow().getDecorView().findViewById(home.getResources().getIdentifier("radioButtonTomorrow", "id", home.getPackageName()));
+        View day = topDialog().getWindow().getDecorView().findViewById(home.getResources().getIdentifier("radioButtonTomorrow", "id", home.getPackageName()));
         day.setPressed(true);
         day.performClick();
         wait3();

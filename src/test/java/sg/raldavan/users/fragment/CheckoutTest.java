@@ -33,7 +33,6 @@ import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sg.raldavan.users.AppTest;
@@ -71,7 +70,7 @@ public class CheckoutTest extends AppTest {
         assertTrue(r, r.contains("\"status\":\"1\""));
         tap(home, "cart_layout");
         tap(home, "txt_place_order");
-        Dialog weekday = ShadowDialog.getLatestDialog();
+        Dialog weekday = topDialog();
         if (weekday != null && weekday.isShowing()) click(weekday, "btn_ok");
         assertNotNull(payout(home));
         return home;
@@ -102,8 +101,8 @@ public class CheckoutTest extends AppTest {
     }
 
     private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+        Dialog d = topDialog();
+        return d == null ? "" : texts(d.getWindow().getDecorView());
     }
 
     private static void check(Activity a, String id) {
@@ -231,12 +230,12 @@ public class CheckoutTest extends AppTest {
         check(home, "rb_other_card");
         confirmUnit(home, "05");
         assertTrue(dialogText(), dialogText().contains("Please enter CVV"));
-        click(ShadowDialog.getLatestDialog(), "btn_ok");
+        click(topDialog(), "btn_ok");
         android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) view(home, "other_bank_card_layout")).getChildAt(0)).getChildAt(0);
         ((TextView) row.getChildAt(1)).setText("123");
         confirmUnit(home, "05");
         assertTrue(dialogText(), dialogText().contains("Your card was declined."));
-        click(ShadowDialog.getLatestDialog(), "btn_ok");
+        click(topDialog(), "btn_ok");
         newCard(home, "4111111111111112");
         confirmUnit(home, "05");
         advance(500); // the snackbar slides in
@@ -284,7 +283,7 @@ public class CheckoutTest extends AppTest {
         check(home, "dbs_bank_card");
         confirmUnit(home, "05");
         assertTrue(dialogText(), dialogText().contains("Do you want to save this card?"));
-        click(ShadowDialog.getLatestDialog(), "btn_cancel");
+        click(topDialog(), "btn_cancel");
         Activity bank = next(home);
         assertEquals(DBSWebViewActivity.class, bank.getClass());
         StringBuilder form = new StringBuilder();
@@ -294,7 +293,7 @@ public class CheckoutTest extends AppTest {
         assertTrue(http(MyApplication.WIRECARD_URL, form.toString())[1].contains("card_number"));
         browse((WebView) view(bank, "webView1"), MyApplication.WIRECARD_URL, form + "&card_number=4111111111111111&expiry=1230&cvv=123");
         assertTrue(dialogText(), dialogText().contains("The bank did not approve this payment"));
-        click(ShadowDialog.getLatestDialog(), "btn_ok");
+        click(topDialog(), "btn_ok");
         assertEquals(HomeActivity.class, next(bank).getClass());
     }
 
@@ -303,7 +302,7 @@ public class CheckoutTest extends AppTest {
         FragmentActivity home = checkout(1);
         check(home, "dbs_reward");
         assertTrue(dialogText(), dialogText().contains("Log in to DBS"));
-        click(ShadowDialog.getLatestDialog(), "btn_ok");
+        click(topDialog(), "btn_ok");
         String login = shadowOf(home).getNextStartedActivity().getData().toString();
         http(login + "&login=1", null);
         deliverPush();

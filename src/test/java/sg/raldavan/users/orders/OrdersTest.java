@@ -14,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sg.raldavan.users.AppTest;
@@ -74,8 +73,7 @@ public class OrdersTest extends AppTest {
 
     /** The app's alert dialog: its message, after which OK is tapped. */
     private String answerAlert(boolean yes) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
+        Dialog d = topDialog();
         String text = texts(d.getWindow().getDecorView());
         d.findViewById(yes ? R.id.btn_ok : R.id.btn_cancel).performClick();
         settle();
