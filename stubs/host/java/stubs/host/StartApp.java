@@ -163,7 +163,7 @@ public class StartApp {
             ResolveInfo ri = app.getPackageManager().resolveActivity(i, 0);
             if (ri != null) cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
         }
-        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) { out("-> outside the app: " + i); return; }
+        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) { outside(i); return; }
         Class<? extends Activity> c = Class.forName(cn.getClassName()).asSubclass(Activity.class);
         out("-> " + c.getSimpleName());
         int f = i.getFlags(), n = 0;
@@ -570,10 +570,15 @@ public class StartApp {
         throw new NoSuchElementException("no button '" + w[1] + "' on the notification '" + w[0] + "'");
     }
 
+    /** A link leaving the app: the intent's own text, then its whole address (the text shortens it). */
+    private void outside(Intent i) {
+        out("-> outside the app: " + i + (i.getDataString() == null ? "" : " " + i.getDataString()));
+    }
+
     /** Runs a service the app (or a notification) started. */
     private void service(Intent i) throws Exception {
         ComponentName cn = i.getComponent();
-        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) { out("-> outside the app: " + i); return; }
+        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) { outside(i); return; }
         out("-> service " + cn.getShortClassName());
         Robolectric.buildService(Class.forName(cn.getClassName()).asSubclass(Service.class), i).create().startCommand(0, 1);
     }

@@ -13,6 +13,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.ToDoubleFunction;
 
 import static stubs.server.Cart.SG;
 import static stubs.server.Server.m;
@@ -504,21 +506,50 @@ class Catalog {
         return reply("1", "", "data", m("results", results, "foodcourt", courts, "banner_img", "", "tag_line", str(t, "tag_line")));
     }
 
+    /** The store home (get_eStore_stalls): every merchant, the nearest to the delivery building, the featured ones
+     *  and the store tiles; See all (estore_detail_data) answers by its type: nearby, featured, a tile's merchants. */
     Object stores(Server.Req q, boolean home) {
         JsonObject d = st.data.getAsJsonObject("stores");
-        String query = q.s("query").toLowerCase(), cat = q.s("category_id");
-        List<Object> list = new ArrayList<>();
-        for (JsonElement e : site(d.getAsJsonArray("merchants"))) {
-            JsonObject x = e.getAsJsonObject();
+        String query = q.s("query").toLowerCase(), cat = q.s("category_id"), type = home ? "" : q.s("type");
+        JsonArray tiles = site(d.getAsJsonArray("tiles"));
+        List<JsonObject> all = new ArrayList<>(), near = new ArrayList<>();
+        for (JsonElement e : site(d.getAsJsonArray("merchants"))) all.add(e.getAsJsonObject());
+        JsonObject b = Home.building(st, q.s("building_id"));
+        if (b != null) {
+            ToDoubleFunction<JsonObject> km = x -> Server.km(b.get("lat").getAsDouble(), b.get("lng").getAsDouble(),
+                    x.get("lat").getAsDouble(), x.get("lng").getAsDouble());
+            for (JsonObject x : all) if (x.has("lat") && km.applyAsDouble(x) <= d.get("nearby_km").getAsDouble()) near.add(x);
+            near.sort(Comparator.comparingDouble(km));
+        }
+        Set<String> tile = new HashSet<>();
+        for (JsonElement t : tiles)
+            if (List.of(q.s("search_ids").split(",")).contains(str(t.getAsJsonObject(), "id")))
+                for (JsonElement e : t.getAsJsonObject().getAsJsonArray("merchants")) tile.add(e.getAsString());
+        List<Object> list = new ArrayList<>(), nearest = new ArrayList<>(), featured = new ArrayList<>(), tileRows = new ArrayList<>();
+        for (JsonObject x : type.equals("nearby") ? near : all) {
             if (!str(x, "name").toLowerCase().contains(query) || !cat.isEmpty() && !cat.equals(str(x, "category"))) continue;
-            boolean inApp = x.has("stall_id");
-            list.add(m("id", inApp ? str(x, "stall_id") : str(x, "id"), "food_court_id", str(x, "food_court_id"), "name", str(x, "name"),
-                    "address", str(x, "address"), "stall_img_url", "", "stall_main_url", str(x, "url"), "stall_url", str(x, "url"), "is_shiok", inApp ? 1 : 0));
+            if (type.equals("featured") && !on(x, "featured") || !q.s("search_ids").isEmpty() && !tile.contains(str(x, "id"))) continue;
+            list.add(storeRow(x));
         }
         if (list.isEmpty()) return reply("0", "No stores found.");
         Map<String, Object> data = m("dbdata", list, "categories", d.getAsJsonArray("categories"), "total", String.valueOf(list.size()));
-        if (home) data.putAll(m("nearest", List.of(), "featured", List.of(), "whyq_tiles", List.of()));
+        if (!home) return reply("1", "", "data", data);
+        for (JsonObject x : near) nearest.add(storeRow(x));
+        for (JsonObject x : all) if (on(x, "featured")) featured.add(storeRow(x));
+        for (JsonElement e : tiles) {
+            JsonObject t = e.getAsJsonObject();
+            tileRows.add(m("id", str(t, "id"), "title", str(t, "title"), "img", str(t, "img"), "type", str(t, "type"),
+                    "tag_line", str(t, "tag_line"), "display_type", str(t, "display_type"), "link", str(t, "link")));
+        }
+        data.putAll(m("nearest", nearest, "featured", featured, "whyq_tiles", tileRows));
         return reply("1", "", "data", data);
+    }
+
+    /** A store as the app reads it (StoreModel): in-app stalls open their menu, the others their web store. */
+    static Map<String, Object> storeRow(JsonObject x) {
+        boolean inApp = x.has("stall_id");
+        return m("id", inApp ? str(x, "stall_id") : str(x, "id"), "food_court_id", str(x, "food_court_id"), "name", str(x, "name"),
+                "address", str(x, "address"), "stall_img_url", "", "stall_main_url", str(x, "url"), "stall_url", str(x, "url"), "is_shiok", inApp ? 1 : 0);
     }
 
     Object storeToken(Server.Req q) {

@@ -77,6 +77,7 @@ public class Server {
     final Store store = new Store();
     final Map<String, Handler> routes = new HashMap<>();
     final HttpServer http;
+    final byte[] placeholder = Files.readAllBytes(Path.of("stubs/server/placeholder.png"));
 
     Server(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -196,10 +197,9 @@ public class Server {
     /** Every image address the server hands out ({server}img/...: banners, notices) shows the one placeholder picture. */
     private void image(HttpExchange x) throws IOException {
         System.out.println("[server] " + x.getRequestMethod() + " " + x.getRequestURI().getPath());
-        byte[] b = Files.readAllBytes(Path.of("stubs/server/placeholder.png"));
         x.getResponseHeaders().set("Content-Type", "image/png");
-        x.sendResponseHeaders(200, b.length);
-        x.getResponseBody().write(b);
+        x.sendResponseHeaders(200, placeholder.length);
+        x.getResponseBody().write(placeholder);
         x.close();
     }
 

@@ -295,6 +295,10 @@ public class BrowseTest extends AppTest {
         wait3();
         String s = screen(home);
         assertTrue(s, s.contains("TIONG BAHRU BAKERY") && s.contains("GOLDEN BAKKWA SHOP"));
+        tap(home, "txt_see_all_featured");   // the featured merchants only (EASTSIDE GROCER is not one)
+        wait3();
+        s = screen(home);
+        assertTrue(s, s.contains("Featured") && s.contains("MARINA VIEW BREAD HOUSE") && !s.contains("EASTSIDE GROCER"));
         String r = post(MyApplication.GET_STORE_TOKEN, new CmdFactory(home).createStoreTokenRequest(server.url() + "estore/tiong-bahru-bakery", "app://back"));
         assertTrue(r, r.contains("estore/tiong-bahru-bakery?token="));
     }
