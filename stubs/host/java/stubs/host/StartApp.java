@@ -225,13 +225,15 @@ public class StartApp {
 
     // ---- the screen: what is shown, found, tapped ----
 
+    /** The current activity's dialog whose window is highest on the screen (a re-shown dialog keeps its window, not its place). */
     private Dialog topDialog() {
-        Dialog top = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            Activity owner = activityOf(d.getContext());
-            if (d.isShowing() && (owner == null || owner == cur())) top = d;
-        }
-        return top;
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--)
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                Activity owner = activityOf(d.getContext());
+                if (d.isShowing() && (owner == null || owner == cur()) && d.getWindow().getDecorView() == windows.get(i)) return d;
+            }
+        return null;
     }
 
     private static Activity activityOf(Context c) {
