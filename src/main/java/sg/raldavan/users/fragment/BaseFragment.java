@@ -363,6 +363,7 @@ public abstract class BaseFragment extends Fragment implements ConnectivityRecei
 				constraintLayoutHomeActiveOrders.setVisibility(View.GONE);
 			}
 			img_menu_icon.setImageResource(R.drawable.ic_action_nav_menu_new);
+			((TextView) activity.findViewById(R.id.txt_menu_icon)).setText("Menu");
 			img_menu_icon.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -387,6 +388,7 @@ public abstract class BaseFragment extends Fragment implements ConnectivityRecei
 	public void setBackIconOnDrwer(boolean isVisible) {
 		try {
 			img_menu_icon.setImageResource(R.drawable.ic_action_nav_back_new);
+			((TextView) activity.findViewById(R.id.txt_menu_icon)).setText("Back");
 			et_search.setVisibility(View.GONE);
 			constraintLayoutHomeActiveOrders.setVisibility(View.GONE);
 

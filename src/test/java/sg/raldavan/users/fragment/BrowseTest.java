@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sg.raldavan.users.AppTest;
 import sg.raldavan.users.MyApplication;
+import sg.raldavan.users.R;
 import sg.raldavan.users.activity.PdfActivity;
 import sg.raldavan.users.cmd.CmdFactory;
 import sg.raldavan.users.database.AppData;
@@ -213,20 +214,24 @@ public class BrowseTest extends AppTest {
         assertEquals("1141", items.getJSONObject(0).getString("item_id"));
     }
 
-    /** J32 picks and J33 a curated collection. */
+    /** J32 picks and J33 a curated collection; the toolbar button's word follows its art (Back inside, Menu on top-level screens). */
     @Test
     public void picksAndCollections() {
         Activity home = courts();
+        TextView toolbarWord = home.findViewById(R.id.txt_menu_icon);
+        assertEquals("Menu", toolbarWord.getText().toString());
         tapText(home, "Hawker Picks");
         tapInDialog("buttonProceedNow");
         String s = screen(home);
         assertTrue(s, s.contains("CHICKEN SATAY (10 STICKS)") && s.contains("From: Tian Tian Chicken Rice"));
+        assertEquals("Back", toolbarWord.getText().toString());
         tapText(home, "CHICKEN SATAY (10 STICKS)");
         tapText(home, "Peanut sauce");
         tapInDialog("btn_add_cart");
         assertEquals(1, AppData.getInt(home, "CART_COUNT"));
         home.onBackPressed();
         settle();
+        assertEquals("Menu", toolbarWord.getText().toString());
         tapText(home, "Michelin-listed stalls");
         s = screen(home);
         assertTrue(s, s.contains("TIAN TIAN CHICKEN RICE") && s.contains("BEST SATAY"));
