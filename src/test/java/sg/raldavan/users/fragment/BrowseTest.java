@@ -119,7 +119,8 @@ public class BrowseTest extends AppTest {
     }
 
     private static boolean noticeShown() {
-        return topDialog() != null && topDialog().getClass().getName().contains("BottomSheet") || serverLog().contains("lau-pa-sat-notice");
+        Dialog top = topDialog();
+        return top != null && top.getClass().getName().contains("BottomSheet") || serverLog().contains("lau-pa-sat-notice");
     }
 
     private static JSONObject cart(Activity a) throws Exception {

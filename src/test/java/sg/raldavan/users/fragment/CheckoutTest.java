@@ -71,7 +71,7 @@ public class CheckoutTest extends AppTest {
         tap(home, "cart_layout");
         tap(home, "txt_place_order");
         Dialog weekday = topDialog();
-        if (weekday != null && weekday.isShowing()) click(weekday, "btn_ok");
+        if (weekday != null) click(weekday, "btn_ok");
         assertNotNull(payout(home));
         return home;
     }
