@@ -110,6 +110,7 @@ public abstract class BaseFragment extends Fragment implements ConnectivityRecei
 	ConstraintLayout constraintLayoutHomeActiveOrders;
 	EditText et_search;
 	ImageView img_menu_icon;
+	TextView txt_menu_icon;
 	DrawerLayout drawerLayout;
 	FragmentManager.OnBackStackChangedListener listener;
 	AppCompatActivity activity;
@@ -142,6 +143,7 @@ public abstract class BaseFragment extends Fragment implements ConnectivityRecei
 			constraintLayoutHomeActiveOrders = getActivity().findViewById(R.id.constraintLayoutHomeActiveOrders);
 			et_search = getActivity().findViewById(R.id.et_search);
 			img_menu_icon = getActivity().findViewById(R.id.img_menu_icon);
+			txt_menu_icon = getActivity().findViewById(R.id.txt_menu_icon);
 			activity = (AppCompatActivity) getActivity();
 			drawerLayout = getActivity().findViewById(R.id.drawer_layout);
 		} catch (Exception e) {
@@ -363,7 +365,7 @@ public abstract class BaseFragment extends Fragment implements ConnectivityRecei
 				constraintLayoutHomeActiveOrders.setVisibility(View.GONE);
 			}
 			img_menu_icon.setImageResource(R.drawable.ic_action_nav_menu_new);
-			((TextView) activity.findViewById(R.id.txt_menu_icon)).setText("Menu");
+			txt_menu_icon.setText("Menu");
 			img_menu_icon.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -388,7 +390,7 @@ public abstract class BaseFragment extends Fragment implements ConnectivityRecei
 	public void setBackIconOnDrwer(boolean isVisible) {
 		try {
 			img_menu_icon.setImageResource(R.drawable.ic_action_nav_back_new);
-			((TextView) activity.findViewById(R.id.txt_menu_icon)).setText("Back");
+			txt_menu_icon.setText("Back");
 			et_search.setVisibility(View.GONE);
 			constraintLayoutHomeActiveOrders.setVisibility(View.GONE);
 
