@@ -293,7 +293,7 @@ public class WhyQWebService {
 
     public void run( int i){
 
-        LogUtill.printLog ( TAG, "requestParams==" + requestParams.toString() + "  at url " + this.url );
+        LogUtill.printLog ( TAG, "requestParams==" + requestParams + "  at url " + this.url );
 
         // 1 = POST, 2 = GET, 3 = DELETE
         if(this.requestMethodType==1) {
@@ -307,7 +307,7 @@ public class WhyQWebService {
                         LogUtill.printLog(TAG, "statusCode===" + statusCode);
                         // new String(bytes) decodes with the platform default charset, which is
                         // UTF-8 on Android.
-                        LogUtill.printLog(TAG, "response===" + new String(bytes));
+                        LogUtill.printLog(TAG, "response===" + (bytes != null ? new String(bytes) : ""));
                         if (progressDialogFlag) {
                             // isShowing guards against dismissing a dialog that is already closed.
                             // The dismiss happens before the listener is called, so the listener
@@ -316,7 +316,7 @@ public class WhyQWebService {
                                 dialog.dismiss();
                             }
                         }
-                        listener.onResponse(requestCode, new String(bytes), statusCode);
+                        listener.onResponse(requestCode, bytes != null ? new String(bytes) : "", statusCode);
                     } catch ( Exception e ) {
                         e.printStackTrace ( );
                     }
@@ -324,8 +324,9 @@ public class WhyQWebService {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                    boolean notified = false;
                     try {
-                        LogUtill.printLog ( TAG, "onFailure==" + requestParams.toString ( ) + "  at url " + url );
+                        LogUtill.printLog ( TAG, "onFailure==" + requestParams + "  at url " + url );
                         LogUtill.printLog ( TAG, "onFailure statusCode===" + statusCode );
                         // A failure can arrive with no body, so bytes is checked before decoding.
                         if (bytes != null)
@@ -337,10 +338,13 @@ public class WhyQWebService {
                         }
                         // POST failures always report an empty response string; GET and DELETE
                         // pass the error body when there is one.
+                        notified = true;
                         listener.onFailure(requestCode, "", statusCode);
                     } catch ( Exception e ) {
                         e.printStackTrace ( );
-                        listener.onFailure ( requestCode,"",statusCode );
+                        if ( !notified ) {
+                            listener.onFailure ( requestCode,"",statusCode );
+                        }
                     }
                 }
             });
@@ -355,13 +359,13 @@ public class WhyQWebService {
                     public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                         try {
                             LogUtill.printLog(TAG, "statusCode===" + statusCode);
-                            LogUtill.printLog(TAG, "response===" + new String(bytes));
+                            LogUtill.printLog(TAG, "response===" + (bytes != null ? new String(bytes) : ""));
                             if (progressDialogFlag) {
                                 if (dialog.isShowing()) {
                                     dialog.dismiss();
                                 }
                             }
-                            listener.onResponse(requestCode, new String(bytes), statusCode);
+                            listener.onResponse(requestCode, bytes != null ? new String(bytes) : "", statusCode);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -370,7 +374,7 @@ public class WhyQWebService {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                         try {
-                            LogUtill.printLog(TAG, "onFailure==" + requestParams.toString() + "  at url " + url);
+                            LogUtill.printLog(TAG, "onFailure==" + requestParams + "  at url " + url);
                             LogUtill.printLog(TAG, "onFailure statusCode===" + statusCode);
                             if (bytes != null)
                                 LogUtill.printLog(TAG, "onFailure response===" + new String(bytes));
@@ -394,14 +398,14 @@ public class WhyQWebService {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                         LogUtill.printLog(TAG, "statusCode===" + statusCode);
-                        LogUtill.printLog(TAG, "response===" + new String(bytes));
+                        LogUtill.printLog(TAG, "response===" + (bytes != null ? new String(bytes) : ""));
                         try {
                             if (progressDialogFlag) {
                                 if (dialog.isShowing()) {
                                     dialog.dismiss();
                                 }
                             }
-                            listener.onResponse(requestCode, new String(bytes), statusCode);
+                            listener.onResponse(requestCode, bytes != null ? new String(bytes) : "", statusCode);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -410,7 +414,7 @@ public class WhyQWebService {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                         try {
-                            LogUtill.printLog(TAG, "onFailure==" + requestParams.toString() + "  at url " + url);
+                            LogUtill.printLog(TAG, "onFailure==" + requestParams + "  at url " + url);
                             LogUtill.printLog(TAG, "onFailure statusCode===" + statusCode);
                             if (bytes != null)
                                 LogUtill.printLog(TAG, "onFailure response===" + new String(bytes));
