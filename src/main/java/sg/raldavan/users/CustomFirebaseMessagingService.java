@@ -89,11 +89,11 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                 for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
                     params.putString(entry.getKey(), entry.getValue());
                 }
-                // The payload map is turned into text and parsed again. The "apns" entry must hold
-                // a JSON object, and any JSONException from here on drops the whole message after
+                // The "apns" entry of the payload map is parsed as text and must hold a JSON
+                // object, and any JSONException from here on drops the whole message after
                 // printing the stack trace.
-                JSONObject jObject = new JSONObject(res.toString());
-                obj = jObject.getJSONObject("apns");
+                JSONObject jObject = new JSONObject(res);
+                obj = new JSONObject(jObject.getString("apns"));
                 Logs.e("JSON", obj.toString());
                 // A missing title falls back to the app name.
                 if (obj.has("title")) {
@@ -307,7 +307,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
             // Request codes 0 and 1, together with the distinct actions, keep the cancel and ok
             // PendingIntents apart. NotificationIntentService receives the notification id to act
             // on.
-            PendingIntent pendingIntent2 = PendingIntent.getService(this, 0, stopSelf, PendingIntent.FLAG_MUTABLE);
+            PendingIntent pendingIntent2 = PendingIntent.getService(this, 0, stopSelf, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             remoteViews.setOnClickPendingIntent(R.id.txt_cancel, pendingIntent2);
         } else {
             // FLAG_UPDATE_CURRENT replaces the extras of a matching existing PendingIntent, so it
@@ -320,7 +320,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         stopSelf2.setAction("ok");
         stopSelf2.putExtra("NOTIFICATION_ID", NOTIFICATION_ID);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent pendingIntent3 = PendingIntent.getService(this, 1, stopSelf2, PendingIntent.FLAG_MUTABLE);
+            PendingIntent pendingIntent3 = PendingIntent.getService(this, 1, stopSelf2, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             remoteViews.setOnClickPendingIntent(R.id.txt_ok, pendingIntent3);
         } else {
             PendingIntent pendingIntent3 = PendingIntent.getService(this, 1, stopSelf2, PendingIntent.FLAG_UPDATE_CURRENT);
