@@ -50,6 +50,7 @@ public class ApplyCoupon extends BaseActivity implements WebserviceInterface {
     int totalResult;
     LinearLayout progress_bar_layout;
     boolean isFirstInstance = true;
+    boolean isLoading;
 
     WebserviceExecutor webserviceExecutor;
     Context mContext;
@@ -132,6 +133,9 @@ public class ApplyCoupon extends BaseActivity implements WebserviceInterface {
             public void onScrolledToBottom() {
                 super.onScrolledToBottom();
 
+                if (isLoading) {
+                    return;
+                }
                 if (couponList.size() < totalResult) {
                     isFirstInstance = false;
                     current_page = current_page + 1;
@@ -156,6 +160,7 @@ public class ApplyCoupon extends BaseActivity implements WebserviceInterface {
     }
 
     private void couponRequest() {
+        isLoading = true;
         sendDataOnServer(new RequestParams(new CmdFactory(mActivity).couponListCmd(String.valueOf(current_page))), MyApplication.COUPON_LIST, WhyQWebService.POST, 105, false);
     }
 
@@ -173,6 +178,7 @@ public class ApplyCoupon extends BaseActivity implements WebserviceInterface {
     }
 
     private void parseCouponResponse(String response) {
+        isLoading = false;
         try {
             JSONObject responses = new JSONObject(response);
             int status = responses.getInt("status");
@@ -221,6 +227,14 @@ public class ApplyCoupon extends BaseActivity implements WebserviceInterface {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            progress_bar_layout.setVisibility(View.GONE);
+            if (adapter == null) {
+                txt_no_record.setText(R.string.something_went_wrong);
+                txt_no_record.setVisibility(View.VISIBLE);
+            } else {
+                adapter.setTypeFooter(false);
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
