@@ -27,6 +27,7 @@ import static sg.raldavan.users.utils.Constant.checkIsLogin;
 import static sg.raldavan.users.utils.Constant.checkIsSpecialUser;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -504,8 +506,8 @@ public class HomeActivity extends BaseActivity implements WebserviceInterface, H
 
     /**
      * Because the first fragment is also on the back stack, a count above 1 means something sits
-     * above it. On HomeFragmentNew this branch only shows the snackbar and never pops or exits;
-     * only the snackbar's Exit action closes it there. An empty cart leads to FoodCourtFragment
+     * above it. On HomeFragmentNew this branch shows the snackbar, and a second press while it is
+     * still visible leaves the whole task. An empty cart leads to FoodCourtFragment
      * instead of popping.
      */
     @Override
@@ -518,7 +520,10 @@ public class HomeActivity extends BaseActivity implements WebserviceInterface, H
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
 
             if (currentFragment instanceof HomeFragmentNew) {
-                showSnackBar();
+                if (snackbar != null && snackbar.isShown())
+                    finishAffinity();
+                else
+                    showSnackBar();
             } else  if (currentFragment instanceof CartFragmentNewDesign) {
                 if (AppData.getInt(mContext, "CART_COUNT") == 0)
                     displayFragment("", new FoodCourtFragment());
@@ -624,8 +629,8 @@ public class HomeActivity extends BaseActivity implements WebserviceInterface, H
 
     /**
      * Saves the building returned for the location. When status is not 1, the previous building
-     * fields are kept. proceedNext runs either way, but a parse error or a non-numeric status
-     * skips it, and the drawer and home screen are then never set up.
+     * fields are kept. proceedNext runs either way, including after a parse error or a
+     * non-numeric status.
      */
     private void manageBuildingLatLongResponse(String response) {
         try {
@@ -640,11 +645,11 @@ public class HomeActivity extends BaseActivity implements WebserviceInterface, H
                 BLOCK_NO = jsonObject.getJSONObject("data").getString("block_no");
             }
 
-            proceedNext();
-
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        proceedNext();
     }
 
     /**
@@ -694,8 +699,8 @@ public class HomeActivity extends BaseActivity implements WebserviceInterface, H
                 jsonObject = jsonObject.getJSONObject("data");
                 String user_firstName =
                         jsonObject.getString("first_name");
-                // Only the first name is upper-cased, and the last name is appended without a
-                // space. For example, "jo" and "Tan" become "JOTan". getString yields the text
+                // Only the first name is upper-cased, and the last name is appended after a
+                // space. For example, "jo" and "Tan" become "JO Tan". getString yields the text
                 // "null" for a JSON null, hence the literal comparison.
                 user_firstName = user_firstName.toUpperCase();
                 String user_id = jsonObject.getString("id");
@@ -706,7 +711,7 @@ public class HomeActivity extends BaseActivity implements WebserviceInterface, H
                 AppData.save(mContext, "is_password_updated", is_pwd_set);
 
                 if (!user_lastName.equals("null"))
-                    user_firstName += user_lastName;
+                    user_firstName += " " + user_lastName;
                 else
                     user_firstName += "";
 
@@ -983,9 +988,10 @@ public class HomeActivity extends BaseActivity implements WebserviceInterface, H
                                 saveAndshowPopup(key, expire_at, body, popup_image, title);
                             } else if (!POPUP_KEY.equalsIgnoreCase(key)) {
                                 saveAndshowPopup(key, expire_at, body, popup_image, title);
-                            } else {
+                            } else if (!TextUtils.isEmpty(AppData.getString(mContext, "POPUP_EXPIRE_AT"))) {
                                 // POPUP_EXPIRE_AT holds seconds, hence the ×1000; for example,
-                                // "1000" becomes 1,000,000 ms. A non-numeric value throws here,
+                                // "1000" becomes 1,000,000 ms. An empty or missing value leaves the
+                                // popup hidden. A non-numeric value throws here,
                                 // which skips the update check and the home screen.
                                 long milliSec = Long.parseLong(AppData.getString(mContext, "POPUP_EXPIRE_AT"));
                                 Calendar calendarPopupSettings = Calendar.getInstance();
@@ -1118,7 +1124,11 @@ public class HomeActivity extends BaseActivity implements WebserviceInterface, H
                         userGoTOPlayStoreForRating();
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                                 .setData(Uri.parse("market://details?id=" + mContext.getPackageName()));
-                        startActivity(goToMarket);
+                        try {
+                            startActivity(goToMarket);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override
@@ -1324,10 +1334,10 @@ public class HomeActivity extends BaseActivity implements WebserviceInterface, H
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         unregisterReceiver(order_notification);
         unregisterReceiver(login_receiver);
-        super.onDestroy();
+        super.onPause();
     }
 
     /**

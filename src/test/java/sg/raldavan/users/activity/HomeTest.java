@@ -236,6 +236,22 @@ public class HomeTest extends AppTest {
         }
     }
 
+    /** A popup without an expiry shows once; the next start, with the same key, still reaches the home screen. */
+    @Test
+    public void aPopupWithoutExpiryLetsTheNextStartReachHome() throws Exception {
+        JsonObject data = seed().getAsJsonObject("site").getAsJsonObject("data"), popup = new JsonObject();
+        popup.addProperty("status", "1");
+        popup.addProperty("key", "welcome");
+        popup.addProperty("expire_at", "");
+        data.add("popUpSettings", popup);
+        try {
+            home(RAFFLES).finish();
+            assertTrue(current(home(RAFFLES)) instanceof HomeFragmentNew);
+        } finally {
+            data.remove("popUpSettings");
+        }
+    }
+
     @Test
     public void nearbyBuildingChosenFromTheListWhenNoneIsAtTheSpot() {
         HomeActivity home = home(CLIFFORD);
