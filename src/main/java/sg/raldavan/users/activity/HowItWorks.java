@@ -65,6 +65,7 @@ public class HowItWorks extends BaseActivity {
             howItWorksSlideModel.description = descriptionArray[i];
             howItWorksSlideModelArrayList.add(howItWorksSlideModel);
         }
+        imageArray.recycle();
 
         textViewSkip.setOnClickListener(v -> {
             // When opened from home, Skip just closes the screen. Otherwise it routes to Home or
@@ -93,9 +94,9 @@ public class HowItWorks extends BaseActivity {
         howItWorksBannerSlider.setCurrentPageListener(new SliderView.OnSliderPageListener() {
             @Override
             public void onSliderPageChanged(int position) {
-                // The image array length equals the slide count, so the label changes to finish
+                // The list size equals the slide count, so the label changes to finish
                 // only on the final slide.
-                if (position == imageArray.length() - 1) {
+                if (position == howItWorksSlideModelArrayList.size() - 1) {
                     textViewNext.setText(R.string.txt_finish);
                 } else {
                     textViewNext.setText(R.string.next);
