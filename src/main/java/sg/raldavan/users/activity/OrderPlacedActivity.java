@@ -47,6 +47,14 @@ public class OrderPlacedActivity extends AppCompatActivity {
         handler.postDelayed(runnable, SPLASH_DURATION); //5 seconds
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
     void openLocationPickerScreen(boolean isShowMyOrder,boolean isFromReward, String orderId, String dbs_reward_points_used, String dbs_reward_remaining_points, boolean isPublicId){
 
         // A restart-task intent clears the current task, so Back cannot return to this screen or
