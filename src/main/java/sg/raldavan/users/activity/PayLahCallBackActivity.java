@@ -221,6 +221,9 @@ public class PayLahCallBackActivity extends BaseActivity implements WebserviceIn
                 {
                     e.printStackTrace();
                 }
+            } else {
+                cmdlogs = cmdFactory.logsPaylahParam("android", "paylah_response_P2BS4005_callback", MyApplication.PAYLAH_URL, response, orderId);
+                cmd = cmdFactory.createHandleOrderAfterPaylahResponse(orderId, originalMerchantTxnRefNumber, String.valueOf(0), response);
             }
             sendDataOnServer(cmd, MyApplication.HANDLE_AFTER_PAYLAH_RES, 1, 113, false);
             sendDataOnServer(cmdlogs, MyApplication.LOGS, 1, 114, false);
