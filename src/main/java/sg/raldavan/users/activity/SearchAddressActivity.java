@@ -565,8 +565,9 @@ public class SearchAddressActivity extends BaseActivity implements WebserviceInt
             final AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AlertDialogTheme);
             builder.setTitle("Choose your nearest delivery location:");
 
-            // The field keeps the last choice across dialogs and is used as the preselected row;
+            // The field holds the choice for this dialog and starts at the preselected first row;
             // the click argument shadows it, hence the qualified assignment.
+            selectedId = 0;
             builder.setSingleChoiceItems(array, selectedId, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int selectedId) {
@@ -657,12 +658,12 @@ public class SearchAddressActivity extends BaseActivity implements WebserviceInt
                         public void onClick(View v) {
                             int tag = Integer.parseInt(v.getTag().toString());
                             String code = addresses.get(tag).postal_code;
-                            // Both the global selection and the fields used by the update reply
-                            // are set before the request goes out.
-                            builingId = MyApplication.SELECTED_BUILDING_ID = addresses.get(tag).area_id;
+                            // The fields used by the update reply are set before the request goes
+                            // out; the global selection is committed by that reply.
+                            builingId = addresses.get(tag).area_id;
                             // The label joins building name and postal code, e.g. "Tower A" and
                             // "123456" give "Tower A(123456)".
-                            label = MyApplication.SELECTED_BUILDING_LABEL = addresses.get(tag).building_name + "(" + code + ")";
+                            label = addresses.get(tag).building_name + "(" + code + ")";
 
                             MyApplication.UNIT_NO = addresses.get(tag).unit_no;
                             MyApplication.FLOOR_NO = addresses.get(tag).floor_no;
