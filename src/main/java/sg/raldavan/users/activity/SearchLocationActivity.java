@@ -111,8 +111,8 @@ public class SearchLocationActivity extends BaseActivity implements WebserviceIn
 
     private static final int REQUEST_PERMISSIONS_REQUEST_CODE = 34;
     /**
-     * This is the checked row in the nearby chooser. It keeps its value between showings of that
-     * dialog.
+     * This is the checked row in the nearby chooser. It is reset to the first row each time that
+     * dialog is shown.
      */
     int selectedId = 0;
 
@@ -604,6 +604,7 @@ public class SearchLocationActivity extends BaseActivity implements WebserviceIn
 
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AlertDialogTheme);
             builder.setTitle("Choose your nearest delivery location:");
+            selectedId = 0;
             // Each tap only records the index. OK reads it afterwards.
             builder.setSingleChoiceItems(text, selectedId, new DialogInterface.OnClickListener() {
                 @Override
@@ -767,9 +768,9 @@ public class SearchLocationActivity extends BaseActivity implements WebserviceIn
             this.builingId = builingId;
             this.label = label;
 
-            // Only food-court callers go through the building switch. Reorders are not checked
-            // here, so every other caller gets the row's coordinates back.
-            if (isCallingFromFoodCourt) {
+            // Food-court and reorder callers go through the building switch. Every other caller
+            // gets the row's coordinates back.
+            if (isCallingFromFoodCourt || orderType == OrderType.Reorder) {
                 if (!MyApplication.SELECTED_BUILDING_ID.equals(builingId)) {
                     String messageEn = getString(R.string.default_building_change_msg, label);
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
