@@ -70,6 +70,7 @@ public class SignupActivity extends BaseActivity implements WebserviceInterface 
 
     WebserviceExecutor webserviceExecutor;
     boolean isMobileNumberNew;
+    TextWatcher mobileWatcher;
 
     //fb login
     CallbackManager callbackManager;
@@ -193,7 +194,8 @@ public class SignupActivity extends BaseActivity implements WebserviceInterface 
             }
         });
 
-        ed_mobile.addTextChangedListener(new TextWatcher() {
+        ed_mobile.removeTextChangedListener(mobileWatcher);
+        ed_mobile.addTextChangedListener(mobileWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -511,6 +513,8 @@ public class SignupActivity extends BaseActivity implements WebserviceInterface 
             RequestParams requestParams = new RequestParams(cmdFactory.createSocailSignUpSteponeCmd(firstName, lastName, socialEmail, id, "1"));
             sendDataOnServer(requestParams, MyApplication.SOCIAL_LOGIN_STEP1_URL, WhyQWebService.POST, 108, true);
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(mContext, "Facebook login failed, please try again", Toast.LENGTH_SHORT).show();
         }
     }
     //endregion
