@@ -37,6 +37,7 @@ public class SignupActivityNewDesign extends BaseActivity implements WebserviceI
     boolean isMobileNumberNew;
     TextInputLayout name_layout, mobile_layout, email_layout, referral_layout;
     boolean isRajahtannUser = false;
+    TextWatcher mobileWatcher;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,7 +116,8 @@ public class SignupActivityNewDesign extends BaseActivity implements WebserviceI
             }
         });
 
-        ed_mobile.addTextChangedListener(new TextWatcher() {
+        ed_mobile.removeTextChangedListener(mobileWatcher);
+        mobileWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -134,7 +136,8 @@ public class SignupActivityNewDesign extends BaseActivity implements WebserviceI
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        ed_mobile.addTextChangedListener(mobileWatcher);
     }
 
     /**
