@@ -41,6 +41,7 @@ public class SocialSignupStepTwoActivity extends BaseActivity implements Webserv
     Activity mActivity;
     WebserviceExecutor webserviceExecutor;
     boolean isFbSpecialCase, isMobileNumberNew;
+    private TextWatcher mobileWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +108,9 @@ public class SocialSignupStepTwoActivity extends BaseActivity implements Webserv
             }
         });
 
-        ed_mobile.addTextChangedListener(new TextWatcher() {
+        if (mobileWatcher != null)
+            ed_mobile.removeTextChangedListener(mobileWatcher);
+        ed_mobile.addTextChangedListener(mobileWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
