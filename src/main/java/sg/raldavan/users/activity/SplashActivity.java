@@ -56,6 +56,7 @@ public class SplashActivity extends BaseActivity implements WebserviceInterface 
     LottieAnimationView animationView;
     View viewYellow;
     WebserviceExecutor webserviceExecutor;
+    private final Handler mHandler = new Handler();
     int APP_VERSION = 0;
     boolean isShowHowItWork = false;
     String[] permissions = new String[]{
@@ -71,6 +72,12 @@ public class SplashActivity extends BaseActivity implements WebserviceInterface 
         setContentView(R.layout.activity_splash_new);
         webserviceExecutor = new WebserviceExecutor(mContext, mActivity, this);
         initialize();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -119,7 +126,7 @@ public class SplashActivity extends BaseActivity implements WebserviceInterface 
 
         // Timing chain: fade-in at 100 ms, zoom at 1600 ms, permission check at 2600 ms. The logo
         // is made visible 500 ms after its fade starts.
-        new Handler().postDelayed(() -> showFadeInAnimation(), 100);
+        mHandler.postDelayed(() -> showFadeInAnimation(), 100);
 
     }
 
@@ -127,14 +134,14 @@ public class SplashActivity extends BaseActivity implements WebserviceInterface 
     private void showFadeInAnimation() {
         Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
         ll_logo_top_layout.startAnimation(fadeInAnimation);
-        new Handler().postDelayed(() -> showZoomInAnimation(), 1500);
-        new Handler().postDelayed(() -> ll_logo_top_layout.setVisibility(View.VISIBLE), 500);
+        mHandler.postDelayed(() -> showZoomInAnimation(), 1500);
+        mHandler.postDelayed(() -> ll_logo_top_layout.setVisibility(View.VISIBLE), 500);
     }
 
     private void showZoomInAnimation() {
         Animation zoomInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
         viewYellow.startAnimation(zoomInAnimation);
-        new Handler().postDelayed(() -> permissionCheck(), 1000);
+        mHandler.postDelayed(() -> permissionCheck(), 1000);
     }
 
     private void permissionCheck() {
