@@ -418,7 +418,7 @@ public class WelcomeActivityNew extends BaseActivity implements WebserviceInterf
                         intent.putExtra("from", "social");
                         startActivity(intent);
                     } else if (phoneNoVerified == 0 && !dataObject.has("phone_number")) {
-                        Intent intent = new Intent(this, WelcomeActivityNew.class);
+                        Intent intent = new Intent(this, SignupActivityNewDesign.class);
                         intent.putExtra("is_special_case", is_email_null);
                         intent.putExtra("is_from_fb", true);
                         startActivity(intent);
