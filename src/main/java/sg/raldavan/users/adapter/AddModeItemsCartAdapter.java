@@ -84,7 +84,12 @@ public class AddModeItemsCartAdapter extends BaseAdapter {
             this.qty_plus = itemView.findViewById(R.id.qty_plus);
             // The position is read when the click happens, not at bind time, so the item matches
             // the row's current place.
-            this.qty_plus.setOnClickListener(v ->  fragment.openAddonDialogFragment(list.get(getAbsoluteAdapterPosition())));
+            this.qty_plus.setOnClickListener(v -> {
+                int position = getAbsoluteAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    fragment.openAddonDialogFragment(list.get(position));
+                }
+            });
         }
     }
 }
