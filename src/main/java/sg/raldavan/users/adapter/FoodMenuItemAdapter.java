@@ -162,6 +162,7 @@ public class FoodMenuItemAdapter extends BaseAdapter {
                             // it must be assigned first for the fragment to read the tapped row's
                             // view. The position is read at tap time, not bind time, so it follows
                             // later list changes.
+                            if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                             FoodMenuFragmentNew.imageView = img_logo;
                             ((FoodMenuItemFragment) fragment).onItemClicked(list.get(getAbsoluteAdapterPosition()));
                         }
@@ -198,7 +199,7 @@ public class FoodMenuItemAdapter extends BaseAdapter {
             } else {
                 ((ViewHolder) holderparent).txt_menu_price.setText(context.getResources().getString(R.string.currency_symbol) + model.display_price);
                 ((ViewHolder) holderparent).txt_discount_price.setVisibility(View.GONE);
-                ((ViewHolder) holderparent).txt_discount_price.setPaintFlags(0);
+                ((ViewHolder) holderparent).txt_discount_price.setPaintFlags(((ViewHolder) holderparent).txt_discount_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             ((ViewHolder) holderparent).txt_title.setText(model.name);
