@@ -261,7 +261,7 @@ public class FoodMenuItemAdapterNewDesign extends BaseAdapter {
                else
                     ((ViewHolder)holder).img_menu_cover.setVisibility(View.GONE);
 
-               if(fragment instanceof FoodMenuFragmentNewDesign)
+               if(fragment instanceof FoodMenuItemFragment)
                {
                     // Same condition as the row click check, so the overlay is shown exactly when
                     // taps would be blocked.
