@@ -242,8 +242,12 @@ public class FoodStallAdapterNewDesign extends BaseAdapter implements Filterable
 
                     // The analytics event is sent before navigation. Both use the position at tap
                     // time.
-                    CommonFunctions.sendStallViewToCleverTap(list.get(getAbsoluteAdapterPosition()).name, list.get(getAbsoluteAdapterPosition()).id,food_court_name);
-                    fragment.onItemClicked(list.get(getAbsoluteAdapterPosition()));
+                    int pos = getAbsoluteAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    CommonFunctions.sendStallViewToCleverTap(list.get(pos).name, list.get(pos).id,food_court_name);
+                    fragment.onItemClicked(list.get(pos));
                 }
             });
 
