@@ -246,8 +246,12 @@ public class FoodStallRecommendedAdapter extends BaseAdapter implements Filterab
                 public void onClick(View v) {
                     // The position is read at click time, so it points into the list currently
                     // shown, which may be a filtered one.
-                    CommonFunctions.sendStallViewToCleverTap(list.get(getAbsoluteAdapterPosition()).name, list.get(getAbsoluteAdapterPosition()).id, food_court_name);
-                    fragment.onItemClicked(list.get(getAbsoluteAdapterPosition()));
+                    int position = getAbsoluteAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    CommonFunctions.sendStallViewToCleverTap(list.get(position).name, list.get(position).id, food_court_name);
+                    fragment.onItemClicked(list.get(position));
                 }
             });
 
