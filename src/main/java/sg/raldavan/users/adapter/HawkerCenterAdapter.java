@@ -163,7 +163,10 @@ public class HawkerCenterAdapter extends BaseAdapter implements Filterable {
                 public void onClick(View v) {
                     // The position is taken at click time, so it indexes the current filtered
                     // list.
-                    performFoodCourtClick(getAbsoluteAdapterPosition());
+                    int pos = getAbsoluteAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        performFoodCourtClick(pos);
+                    }
                 }
             });
 
