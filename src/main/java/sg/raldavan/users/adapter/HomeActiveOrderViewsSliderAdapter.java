@@ -88,6 +88,8 @@ public class HomeActiveOrderViewsSliderAdapter extends RecyclerView.Adapter<Home
             viewHolder.imageViewStatusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_status_location));
         } else if (order_status.equalsIgnoreCase("arrived") || order_status.equalsIgnoreCase("delivered") || order_status.equalsIgnoreCase("completed")) {
             viewHolder.imageViewStatusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_status_delivered));
+        } else {
+            viewHolder.imageViewStatusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.placeholder));
         }
     }
 
