@@ -123,7 +123,11 @@ public class MyAddressAdapter extends RecyclerView.Adapter {
             img_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    fragment.onDeleteAddress(arrayList.get(getAbsoluteAdapterPosition()).id, getAbsoluteAdapterPosition());
+                    int position = getAbsoluteAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    fragment.onDeleteAddress(arrayList.get(position).id, position);
                 }
             });
 
