@@ -158,6 +158,7 @@ public class OrderDetailItemsAdapterNew extends RecyclerView.Adapter {
 
             // Each add-on category becomes a header view, and each of its options becomes a row
             // inside that header's option_layout.
+            adon_layout.removeAllViews();
             if (addOnsArraylistCategories != null && !addOnsArraylistCategories.isEmpty()) {
                 adon_layout.setVisibility(View.VISIBLE);
 
