@@ -64,7 +64,10 @@ public class OurHawkerAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					// Only the food court id is passed to the fragment, not the whole model.
-					fragment.onItemClicked(arrayList.get(getAdapterPosition()).food_court_id);
+					int position = getAdapterPosition();
+					if (position == RecyclerView.NO_POSITION)
+						return;
+					fragment.onItemClicked(arrayList.get(position).food_court_id);
 				}
 			});
 		}
