@@ -216,9 +216,10 @@ public class PastOrderAdapter extends BaseAdapter {
 
                     // Item and option prices are hidden for special users when SHOW_PRICE is 0;
                     // unlike the order total, PAYMENT is not checked here.
-                    if (Constant.checkIsSpecialUser(context) && AppData.getInt(context, "SHOW_PRICE") == 0)
+                    if (Constant.checkIsSpecialUser(context) && AppData.getInt(context, "SHOW_PRICE") == 0) {
                         txtMenuPrice.setVisibility(View.GONE);
-                    else
+                        txtDiscountedPrice.setVisibility(View.GONE);
+                    } else
                         txtMenuPrice.setVisibility(View.VISIBLE);
 
                     // Any parse failure in the addon JSON, including a non-numeric price, ends
@@ -256,7 +257,7 @@ public class PastOrderAdapter extends BaseAdapter {
                                             txtOptionPrice.setVisibility(View.VISIBLE);
 
                                         txtOptionPrice.setText(context.getString(R.string.currency_symbol) + optionPrice);
-                                        if (Double.parseDouble(originalPrice) > 0) {
+                                        if (Double.parseDouble(originalPrice) > 0 && txtOptionPrice.getVisibility() == View.VISIBLE) {
                                             txtDiscountPriceAddon.setText(context.getString(R.string.currency_symbol) + originalPrice);
                                             txtDiscountPriceAddon.setPaintFlags(txtDiscountPriceAddon.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                             txtDiscountPriceAddon.setVisibility(View.VISIBLE);
@@ -338,9 +339,12 @@ public class PastOrderAdapter extends BaseAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
                     // Booking users get no detail action when tapping an order.
                     if (!Constant.checkIsBookingUser(context))
-                        fragment.onItemClicked(arrayList.get(getAdapterPosition()));
+                        fragment.onItemClicked(arrayList.get(position));
                 }
             });
 
@@ -349,10 +353,13 @@ public class PastOrderAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // A nonzero takeaway pickup id routes the reorder the same way line 84 treats
                     // the order as takeaway.
-                    if (arrayList.get(getAdapterPosition()).getTakeaway_pickup_id() != 0)
-                        fragment.doBreakfastReorder(arrayList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
+                    if (arrayList.get(position).getTakeaway_pickup_id() != 0)
+                        fragment.doBreakfastReorder(arrayList.get(position));
                     else
-                        fragment.foodCourtReq(arrayList.get(getAdapterPosition()));
+                        fragment.foodCourtReq(arrayList.get(position));
                 }
             });
         }
