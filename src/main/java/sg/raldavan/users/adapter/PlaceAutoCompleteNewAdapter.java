@@ -96,7 +96,7 @@ public class PlaceAutoCompleteNewAdapter extends ArrayAdapter<PlaceAutoCompleteN
             FilterResults results = new FilterResults();
             // A null constraint leaves count at 0, and publishResults then empties the list.
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<PlaceAutoCompleteNewModel> suggestions = new ArrayList<>();
                 for (PlaceAutoCompleteNewModel place : tempItems) {
                     if (place.primaryText.toLowerCase(Locale.ROOT).startsWith(constraint.toString().toLowerCase(Locale.ROOT))) {
                         suggestions.add(place);
