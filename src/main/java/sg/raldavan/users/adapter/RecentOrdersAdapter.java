@@ -112,7 +112,7 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter {
                 holder_type.txt_discount_amount.setVisibility(View.GONE);
                 // Clears the strike-through that a recycled view may still carry from an earlier
                 // discounted order.
-                holder_type.txt_discount_amount.setPaintFlags(0);
+                holder_type.txt_discount_amount.setPaintFlags(holder_type.txt_discount_amount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             holder_type.txt_status.setText(model.getOrder_status_text());
             // Matches "Cancelled" in any letter case. That status turns the text red and also
@@ -325,13 +325,19 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Fires even for special users, who never see this button because it is hidden
                     // for them during binding.
-                    fragment.onTrackOrder(arrayList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        fragment.onTrackOrder(arrayList.get(position));
+                    }
                 }
             });
             txt_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    fragment.onCancelOrder(arrayList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        fragment.onCancelOrder(arrayList.get(position));
+                    }
                 }
             });
 
@@ -339,8 +345,9 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // Tapping the row opens tracking for everyone except booking users.
-                    if (!Constant.checkIsBookingUser(context)) {
-                        fragment.onTrackOrder(arrayList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (!Constant.checkIsBookingUser(context) && position != RecyclerView.NO_POSITION) {
+                        fragment.onTrackOrder(arrayList.get(position));
                     }
                 }
             });
