@@ -40,7 +40,9 @@ public class SavedCardAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     // The fragment receives both the card id and the row's current adapter
                     // position.
-                    fragment.showConfirmDialog(arrayList.get(getAbsoluteAdapterPosition()).id, getAbsoluteAdapterPosition());
+                    int position = getAbsoluteAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    fragment.showConfirmDialog(arrayList.get(position).id, position);
                 }
             });
         }
