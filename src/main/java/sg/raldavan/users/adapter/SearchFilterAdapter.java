@@ -266,6 +266,7 @@ public class SearchFilterAdapter extends BaseAdapter
             // current index after insertions or removals.
             view.setOnClickListener(view1 ->
             {
+                if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (arrayList.get(getAbsoluteAdapterPosition()).is_disable == 0)
                 {
                     if (fragment instanceof SearchFilterFragment)
