@@ -73,6 +73,8 @@ public class SearchTagAdapter extends RecyclerView.Adapter<SearchTagAdapter.View
             holder.txt_title.setText(model.stall_name);
             // A resource id of 0 clears any tag icon left from a recycled row.
             holder.img_tag.setImageResource(0);
+            ImageLoader.getInstance().cancelDisplayTask(holder.img_healthy);
+            holder.img_healthy.setImageResource(R.drawable.placeholder);
             holder.img_healthy.setVisibility(View.VISIBLE);
         }
 
