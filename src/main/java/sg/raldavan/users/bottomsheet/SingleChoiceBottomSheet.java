@@ -80,6 +80,12 @@ public class SingleChoiceBottomSheet extends BaseBottomSheetDialogFragment{
         recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
+        // Recreated by the framework (rotation, process restore) without setData or a callback:
+        // there is nothing to list and no one to report to, so the sheet closes.
+        if (items == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         setDataToViews();
         return view;
     }
