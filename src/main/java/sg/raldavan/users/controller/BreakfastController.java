@@ -249,7 +249,7 @@ public class BreakfastController implements WebserviceInterface {
                         CmdFactory cmdFactory = new CmdFactory(mActivity);
                         RequestParams params = cmdFactory.createBreakfastSaveTime(buildingId, String.valueOf(saveTimeRequest.deliveryTime),
                                 saveTimeRequest.foodCourtId, saveTimeRequest.deliveryCycleId,
-                                saveTimeRequest.deliveryWhen, "confirm_yes", saveTimeRequest.dcr_id, "", "", "", saveTimeRequest.deliveryDate, MyApplication.UNIT_NO,
+                                saveTimeRequest.deliveryWhen, "confirm_yes", saveTimeRequest.dcr_id, "", reorder_id, "", saveTimeRequest.deliveryDate, MyApplication.UNIT_NO,
                                 MyApplication.FLOOR_NO, MyApplication.BLOCK_NO, MyApplication.ADDITIONAL_REMARKS, MyApplication.PHONE_NO, pickupPointId);
                         sendDataOnServer(params, MyApplication.SAVE_TIME, WhyQWebService.POST, 141, true);
                     }
@@ -297,6 +297,9 @@ public class BreakfastController implements WebserviceInterface {
             String[] items = new String[pickup_points.length()];
             for (int i = 0; i < pickup_points.length(); i++) {
                 items[i] = pickup_points.getJSONObject(i).getString("title");
+            }
+            if (pickup_points_position >= items.length) {
+                pickup_points_position = 0;
             }
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
             alertDialogBuilder.setTitle("Choose your nearest pickup point:");
