@@ -216,10 +216,11 @@ public class AddEditAddressBottomSheet extends BaseBottomSheetDialogFragment imp
                 // letter gives |count - before| == 1) on text longer than 3 characters, and only
                 // while the tag is null. Replacing 10 characters with a 25-character address gives
                 // 15, so programmatic setText and pastes never start a search.
-                if (autoCompleteTextViewLocation.getText().length() > 3 && autoCompleteTextViewLocation.getTag() == null && isWrite) {
-                    // Typing invalidates the last picked or mapped address, so Submit is blocked
-                    // until a prediction resolves or the geocoder answers again.
+                // Typing invalidates the last picked or mapped address, so Submit is blocked
+                // until a prediction resolves or the geocoder answers again.
+                if (autoCompleteTextViewLocation.getTag() == null && isWrite)
                     isSelectedOrMaped=false;
+                if (autoCompleteTextViewLocation.getText().length() > 3 && autoCompleteTextViewLocation.getTag() == null && isWrite) {
                     setupPlacesAutoComplete(autoCompleteTextViewLocation.getText().toString());
 
                 }
@@ -334,6 +335,8 @@ public class AddEditAddressBottomSheet extends BaseBottomSheetDialogFragment imp
                 allGranted = allGranted && isGranted;
             }
             if (allGranted) {
+                if (googleMap != null && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                    googleMap.setMyLocationEnabled(true);
                 prepareAnimateMapCurrentLocation(true,"moveCamera");
             } else {
                 CommonFunctions.showSettingsDialog(requireContext());
@@ -425,7 +428,8 @@ public class AddEditAddressBottomSheet extends BaseBottomSheetDialogFragment imp
         // Removing first keeps a single registration when this runs again after a settings change.
         // Updates come every GPS fix of at least 10 m movement, with no time limit.
         locationManager.removeUpdates(this);
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 10, this);
+        if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 10, this);
         googleMap.setMyLocationEnabled(true);
         // The built-in button is hidden because the floating action button triggers the same
         // recentering after a permission check.
