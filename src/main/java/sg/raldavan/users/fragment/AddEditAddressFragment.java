@@ -260,6 +260,7 @@ public class AddEditAddressFragment extends BaseBottomSheetDialogFragment implem
             }
             addressLabelList.add(model);
         }
+        imgs.recycle();
         adapter = new MyAddressLabelAdapter(mContext, this, addressLabelList, false);
 
         recyclerView.setAdapter(adapter);
