@@ -251,7 +251,7 @@ public class AdonDialogFragment extends BottomSheetDialogFragment {
 
             }
 
-            if (Constant.checkIsSpecialUser(mContext)) {
+            if (Constant.checkIsSpecialUser(mContext) || text_below_notes.isEmpty()) {
                 txt_notes_alert.setVisibility(View.GONE);
             } else {
                 txt_notes_alert.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class AdonDialogFragment extends BottomSheetDialogFragment {
 
             // The first action is preselected, so position is 0 rather than -1 whenever the first
             // entry has a title.
-            if (item_not_available_action.length() > 0) {
+            if (item_not_available_action != null && item_not_available_action.length() > 0) {
                 sold_out_layout.setVisibility(View.VISIBLE);
                 try {
                     JSONObject obj = item_not_available_action.getJSONObject(0);
@@ -757,7 +757,7 @@ public class AdonDialogFragment extends BottomSheetDialogFragment {
 
                 }
 
-            } else {
+            } else if (obj_options.getJSONObject(childIndex).optBoolean("is_selected")) {
                 obj_options.getJSONObject(childIndex).put("is_selected", false);
                 double price = Double.parseDouble(obj_options.getJSONObject(childIndex).getString("option_price"));
 
