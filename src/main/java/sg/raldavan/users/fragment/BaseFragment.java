@@ -574,6 +574,13 @@ public abstract class BaseFragment extends Fragment implements ConnectivityRecei
 		MyApplication.getInstance().setConnectivityListener(this);
 	}
 
+	@Override
+	public void onPause() {
+		// unregister connection status listener; onResume registers it again
+		MyApplication.getInstance().setConnectivityListener(null);
+		super.onPause();
+	}
+
 	public void showOrderDateToast(Context mContext, String message) {
 		Toast toast = new Toast(mContext);
 		toast.setDuration(Toast.LENGTH_LONG);
