@@ -136,9 +136,11 @@ public class BulkOrderFragment extends BaseFragment implements WebserviceInterfa
             }
 
         } catch (Exception e) {
-            // A malformed reply or a missing key is only logged, and the screen stays on the
-            // progress layout.
+            // A malformed reply or a missing key is logged, and the content is shown without the
+            // third paragraph.
             e.printStackTrace();
+            progress_bar_layout.setVisibility(View.GONE);
+            content_layout.setVisibility(View.VISIBLE);
         }
 
     }
