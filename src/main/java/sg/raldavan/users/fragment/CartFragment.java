@@ -235,11 +235,11 @@ public class CartFragment extends BaseFragment implements WebserviceInterface{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The flag is set before data is checked, so the onResume that follows this result skips
-        // the full reload even when the coupon screen returned nothing.
+        // The flag is set only when a coupon code came back, so the onResume that follows this
+        // result skips the full reload while the coupon response is pending.
         if (requestCode == APPLY_COUPON_REQUEST_CODE){
-            isCommingFromCoupon = true;
             if (data!=null){
+                isCommingFromCoupon = true;
                 onCouponApplied(data.getExtras().getString("coupon_code"));
             }
         }
@@ -254,9 +254,8 @@ public class CartFragment extends BaseFragment implements WebserviceInterface{
 
     private void initalize(){
 
-        // The full reload is skipped while isCommingFromCoupon is true. Only a coupon response
-        // with status 1 resets it, so until then every onResume leaves the current content on
-        // screen.
+        // The full reload is skipped while isCommingFromCoupon is true. Any coupon response
+        // resets it, so until then every onResume leaves the current content on screen.
         if (!isCommingFromCoupon){
             progress_bar_layout.setVisibility(View.VISIBLE);
             content_layout.setVisibility(View.GONE);
@@ -1200,6 +1199,8 @@ public class CartFragment extends BaseFragment implements WebserviceInterface{
                     if (!mainObj.optString("gst_total").isEmpty() && Double.parseDouble(mainObj.optString("gst_total")) > 0){
                         label_gst.setVisibility(View.VISIBLE);
                         label_gst.setText(mainObj.optString("gst_text"));
+                    }else{
+                        label_gst.setVisibility(View.GONE);
                     }
 
                     // Marketplace and premium carts hide the delivery-fee explanation and its
@@ -1666,9 +1667,10 @@ public class CartFragment extends BaseFragment implements WebserviceInterface{
 
     /**
      * The status is read as a string and parsed. The message is toasted and the cart reloaded
-     * whatever the status. Only status 1 clears the coupon flag.
+     * whatever the status. Every response clears the coupon flag.
      */
     private void parseCouponResponse(String response) {
+        isCommingFromCoupon = false;
         try {
             JSONObject object = new JSONObject(response);
             int status = Integer.parseInt(object.getString("status"));
