@@ -308,16 +308,16 @@ public class CartFragmentNewDesign extends BaseFragment implements WebserviceInt
     }
 
     /**
-     * Any result for the coupon request sets the flag, including a return without data, so the
-     * onResume that follows skips its reload. The flag is cleared only in parseCouponResponse. A
+     * A coupon result that carries data sets the flag, so the onResume that follows skips its
+     * reload. The flag is cleared only in parseCouponResponse. A
      * returned code is first submitted with confirm 0.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == APPLY_COUPON_REQUEST_CODE) {
-            isCommingFromCoupon = true;
             if (data != null) {
+                isCommingFromCoupon = true;
                 Bundle bundle = data.getExtras();
                 String code = bundle.getString("coupon_code");
                 onCouponApplied(code, 0);
@@ -928,6 +928,7 @@ public class CartFragmentNewDesign extends BaseFragment implements WebserviceInt
                     // Cleared on each render. Only a row's option actions set it again, through
                     // createGetMenuListRequest or the option delete icon.
                     cartItemId = "";
+                    isItemSoldOut = false;
                     for (int i = 0; i < jaData.length(); i++) {
                         final int pos = i;
                         final JSONObject item = jaData.getJSONObject(i);
@@ -1390,6 +1391,8 @@ public class CartFragmentNewDesign extends BaseFragment implements WebserviceInt
                     if (!data.optString("gst_total").isEmpty() && Double.parseDouble(data.optString("gst_total")) > 0) {
                         label_gst.setVisibility(View.VISIBLE);
                         label_gst.setText(data.optString("gst_text"));
+                    } else {
+                        label_gst.setVisibility(View.GONE);
                     }
                     // Premium carts hide the delivery fee explanation and its calculation.
                     if (is_whyq_premium == 1) {
