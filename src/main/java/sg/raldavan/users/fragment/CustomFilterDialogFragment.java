@@ -242,5 +242,22 @@ public class CustomFilterDialogFragment extends DialogFragment {
                 WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Keep the selections as views bound to the application context, so they outlive this
+        // dialog without holding its activity or row views.
+        selectedCuisine = detachedCopy(selectedCuisine);
+        selectedCategory = detachedCopy(selectedCategory);
+    }
+
+    private static TextView detachedCopy(TextView source) {
+        if (source == null) return null;
+        TextView copy = new TextView(source.getContext().getApplicationContext());
+        copy.setTag(source.getTag());
+        copy.setText(source.getText());
+        return copy;
+    }
+
 
 }
