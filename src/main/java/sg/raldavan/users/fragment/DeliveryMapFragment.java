@@ -31,6 +31,7 @@ public class DeliveryMapFragment extends BaseFragment implements OnMapReadyCallb
     final String TAG = getClass().getName();
     View view;
     GoogleMap googleMap;
+    private boolean analyticsSent;
     private static final LatLng CENTER = new LatLng(1.3383694, 103.9269442);
     Context mContext;
     Activity mActivity;
@@ -51,9 +52,9 @@ public class DeliveryMapFragment extends BaseFragment implements OnMapReadyCallb
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept in a field and handed back whenever the framework asks for a
-        // view again. So inflation, reading the arguments, map setup and the analytics event run
-        // only the first time for this fragment instance.
+        // The inflated view is kept in a field until onDestroyView clears it. So inflation,
+        // reading the arguments and map setup run each time the view is built, while the
+        // analytics event is sent only once for this fragment instance.
         if (view == null) {
             view = inflater.inflate(R.layout.delivery_map_fragment, container, false);
             // mContext and mActivity hold the same object, typed once as Context and once as
@@ -65,9 +66,12 @@ public class DeliveryMapFragment extends BaseFragment implements OnMapReadyCallb
             position = getArguments().getInt("position", 0);
             initalize();
 
-            // Sent only inside the first-inflation branch, so an existing instance that builds its
-            // view again does not send it a second time.
-            sendAnylaticToFacebook(mActivity, "WhyQ Android Delivery Map");
+            // Sent only once, so an existing instance that builds its view again does not send it
+            // a second time.
+            if (!analyticsSent) {
+                analyticsSent = true;
+                sendAnylaticToFacebook(mActivity, "WhyQ Android Delivery Map");
+            }
         }
         return view;
     }
@@ -1407,6 +1411,13 @@ public class DeliveryMapFragment extends BaseFragment implements OnMapReadyCallb
         // Runs on every resume, not only the first, so whatever it sets is applied again each time
         // this screen returns to the foreground.
         setBackIconOnDrwer();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+        googleMap = null;
     }
 
 }
