@@ -171,10 +171,12 @@ public class EditProfileFragmentNew extends BaseFragment implements WebserviceIn
         txt_edit = view.findViewById(R.id.txt_edit);
         btn_submit = view.findViewById(R.id.btn_submit);
 
-        // While the read-only contact block is visible, a tap only relabels this to Save. At any
-        // other time it submits, the same as btn_submit.
+        // While the read-only contact block is visible, a tap swaps in the edit block and
+        // relabels this to Save. At any other time it submits, the same as btn_submit.
         txt_edit.setOnClickListener(v -> {
             if (ll_contact_info.getVisibility() == View.VISIBLE) {
+                ll_contact_info.setVisibility(View.GONE);
+                ll_contact_info_edit.setVisibility(View.VISIBLE);
                 txt_edit.setText(R.string.save);
             } else {
                 saveProfile();
@@ -227,7 +229,7 @@ public class EditProfileFragmentNew extends BaseFragment implements WebserviceIn
             String message = jsonObject.optString("message");
 
             // These are switched before status is checked, so the loader also clears on a failed
-            // status. A parse error thrown above leaves the loader showing.
+            // status. A parse error thrown above is handled in the catch block.
             progress_bar_layout.setVisibility(View.GONE);
             content_layout.setVisibility(View.VISIBLE);
 
@@ -242,13 +244,14 @@ public class EditProfileFragmentNew extends BaseFragment implements WebserviceIn
                 dataObj.getString("phoneVerified");
                 dataObj.getString("img_url");
 
-                // getString returns the text "null" for a JSON null. Names are joined without a
-                // space: "ab" + "Cd" gives "ABCd", and "ab" with a null last name gives "AB".
-                firstname = firstname + (lastName.equals("null") ? "" : lastName);
+                // getString returns the text "null" for a JSON null. Names are joined with a
+                // space for display: "ab" + "Cd" gives "AB Cd", and "ab" with a null last name
+                // gives "AB". The edit field holds only the first name, as the server sent it.
+                String fullName = firstname + (lastName.equals("null") ? "" : " " + lastName);
 
-                txt_name.setText(firstname);
-                txt_user_name.setText(firstname);
-                et_name.setText(firstname);
+                txt_name.setText(fullName);
+                txt_user_name.setText(fullName);
+                et_name.setText(dataObj.getString("first_name"));
 
                 txt_email.setText(email);
                 txt_user_email.setText(email);
@@ -287,6 +290,9 @@ public class EditProfileFragmentNew extends BaseFragment implements WebserviceIn
             }
         } catch (Exception e) {
             e.printStackTrace();
+            progress_bar_layout.setVisibility(View.GONE);
+            content_layout.setVisibility(View.VISIBLE);
+            Constant.showSnackBar(getActivity(), getString(R.string.something_went_wrong));
         }
     }
 
@@ -323,6 +329,8 @@ public class EditProfileFragmentNew extends BaseFragment implements WebserviceIn
                 } else {
 
                     txt_edit.setText(R.string.edit);
+                    ll_contact_info_edit.setVisibility(View.GONE);
+                    ll_contact_info.setVisibility(View.VISIBLE);
 
                     JSONObject dataObj = jsonObject.getJSONObject("data");
                     String firstname = dataObj.getString("first_name").toUpperCase();
@@ -330,11 +338,11 @@ public class EditProfileFragmentNew extends BaseFragment implements WebserviceIn
                     String email = dataObj.getString("email");
                     String mobile = dataObj.getString("phone_number");
 
-                    firstname = firstname + (lastName.equals("null") ? "" : lastName);
+                    String fullName = firstname + (lastName.equals("null") ? "" : " " + lastName);
 
-                    txt_name.setText(firstname);
-                    txt_user_name.setText(firstname);
-                    et_name.setText(firstname);
+                    txt_name.setText(fullName);
+                    txt_user_name.setText(fullName);
+                    et_name.setText(dataObj.getString("first_name"));
 
                     txt_email.setText(email);
                     txt_user_email.setText(email);
@@ -345,10 +353,10 @@ public class EditProfileFragmentNew extends BaseFragment implements WebserviceIn
 
                     // Stored so other screens see the new values. EmailNotifyDialogFragment
                     // prefills its email from "user_email".
-                    AppData.save(mContext, "full_name", firstname);
+                    AppData.save(mContext, "full_name", fullName);
                     AppData.save(mContext, "user_email", email);
 
-                    ((HomeActivity) mActivity).txt_name.setText(firstname);
+                    ((HomeActivity) mActivity).txt_name.setText(fullName);
                     ((HomeActivity) mActivity).txt_email.setText(email);
 
                     Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
