@@ -538,15 +538,15 @@ public class FoodCourtDetailFragmentNewDesign extends BaseFragment implements We
     }
 
     /**
-     * The parameter shadows the isTakeAway field, and every call in this class passes false, so
-     * the next screen always gets isTakeAway false, even for a take-away stall.
+     * The parameter shadows the isTakeAway field, so the bundle reads the field directly and the
+     * next screen gets this stall's take-away flag.
      */
     private void gotoStallFragment(boolean isTakeAway) {
         String date = Constant.convertDateFormatTodayTomorrow(saveTimeRequest.deliveryDate);
 
         showOrderDateToast(mContext, getString(R.string.placing_order_for, date));
         Bundle bundle = new Bundle();
-        bundle.putBoolean("isTakeAway", isTakeAway);
+        bundle.putBoolean("isTakeAway", this.isTakeAway);
         bundle.putString("item_id", item_id);
         bundle.putString("stall_id", model.id);
         // The menu image flag is added only for marketplace courts. Otherwise the key is absent.
