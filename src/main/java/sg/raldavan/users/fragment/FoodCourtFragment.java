@@ -435,9 +435,9 @@ public class FoodCourtFragment extends BaseFragment implements WebserviceInterfa
                   hawkers_view.setAdapter(hawkerCenterAdapter);
                   hawkerCenterAdapter.notifyDataSetChanged();
               }else{
-                  // The no-data message replaces the content only when the popular section is also
-                  // hidden. The stall list is not checked here.
-                  if(popular_layout.getVisibility()==View.GONE){
+                  // The no-data message replaces the content only when the popular section and the
+                  // stall list are also hidden.
+                  if(popular_layout.getVisibility()==View.GONE && stalls_layout.getVisibility()==View.GONE){
                       content_layout.setVisibility(View.GONE);
                       ll_no_data.setVisibility(View.VISIBLE);
                       txt_no_record.setText(R.string.no_lunch_time_yet_not);
