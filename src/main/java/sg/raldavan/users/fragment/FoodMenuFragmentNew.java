@@ -117,6 +117,8 @@ public class FoodMenuFragmentNew extends BaseFragment implements WebserviceInter
      */
     int deliveryTimeSelectedIndex = 0, deliveryDateSelectedIndex = 0;
     SaveTimeApiRequest saveTimeApiRequest;
+    SaveTimeApiRequest previousSaveTimeApiRequest;
+    int previousDateSelectedIndex = 0, previousTimeSelectedIndex = 0;
     /**
      * Keeps a second time-slot sheet from opening while one is showing; onDismiss clears it.
      */
@@ -696,6 +698,9 @@ public class FoodMenuFragmentNew extends BaseFragment implements WebserviceInter
                     public void onSaveTimeApiCalled(SaveTimeApiRequest saveTimeApiRequest) {
                         // Stored before updateCartTime is called, because parseUpdateResponse
                         // reads this field when the reply arrives.
+                        previousSaveTimeApiRequest = FoodMenuFragmentNew.this.saveTimeApiRequest;
+                        previousDateSelectedIndex = deliveryDateSelectedIndex;
+                        previousTimeSelectedIndex = deliveryTimeSelectedIndex;
                         FoodMenuFragmentNew.this.saveTimeApiRequest = saveTimeApiRequest;
                         // deliveryTime is turned into a string so setDeliveryDateTimeVariable can
                         // match it with Long.parseLong.
@@ -807,12 +812,12 @@ public class FoodMenuFragmentNew extends BaseFragment implements WebserviceInter
             bundle.putString("stall_addon_msg", stall_addon_msg);
             bundle.putString("text_below_notes", text_below_notes);
             bundle.putString("message", message);
-            bundle.putString("tags", tags.toString());
+            bundle.putString("tags", tags != null ? tags.toString() : new JSONArray().toString());
             bundle.putString("food_court_id", food_court_id);
             bundle.putInt("position", position);
             bundle.putInt("hawker_less", hawker_less);
             bundle.putString("stall_id", stall_id);
-            bundle.putString("item_not_available_action", item_not_available_action.toString());
+            bundle.putString("item_not_available_action", item_not_available_action != null ? item_not_available_action.toString() : new JSONArray().toString());
 
             fragment.setArguments(bundle);
             // Appended in creation order; getItem and getFragmentCount rely on that order, not on
@@ -860,8 +865,11 @@ public class FoodMenuFragmentNew extends BaseFragment implements WebserviceInter
                 txt_delivery_time.setText(saveTimeApiRequest.time_label + "-" + saveTimeApiRequest.time_diff_label);
 
             } else {
-                // On failure the labels keep the previous slot, while saveTimeApiRequest and the
-                // indices already hold the new one.
+                // On failure the labels keep the previous slot, and saveTimeApiRequest and the
+                // indices go back to it.
+                saveTimeApiRequest = previousSaveTimeApiRequest;
+                deliveryDateSelectedIndex = previousDateSelectedIndex;
+                deliveryTimeSelectedIndex = previousTimeSelectedIndex;
                 CommonFunctions.showAlertDialogWithButton(mContext, mActivity, getString(R.string.app_name), message, getString(R.string.txt_ok), getString(R.string.txt_cancel)
                         , false, false, new DialogCallBackYesNo() {
                             @Override
