@@ -405,6 +405,14 @@ public class FoodMenuFragmentNewDesign extends BaseFragment implements Webservic
             JSONObject jObj = new JSONObject(result);
             int status = jObj.getInt("status");
             String message = jObj.optString("message");
+            if (status != 1) {
+                if (is_liked == 0) {
+                    is_liked = 1;
+                } else if (is_liked == 1) {
+                    is_liked = 0;
+                }
+                setLikeDislikeIcon();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -651,9 +659,9 @@ public class FoodMenuFragmentNewDesign extends BaseFragment implements Webservic
             bundle.putString("stall_addon_msg", stall_addon_msg);
             bundle.putString("text_below_notes", text_below_notes);
             bundle.putString("message", message);
-            bundle.putString("tags", tags.toString());
+            bundle.putString("tags", tags == null ? new JSONArray().toString() : tags.toString());
             bundle.putInt("position", position);
-            bundle.putString("item_not_available_action", item_not_available_action.toString());
+            bundle.putString("item_not_available_action", item_not_available_action == null ? new JSONArray().toString() : item_not_available_action.toString());
             Fragment tab = new FoodMenuItemFragment();
             tab.setArguments(bundle);
             // This records each created fragment in creation order for getItem and
