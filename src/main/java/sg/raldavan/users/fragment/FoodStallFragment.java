@@ -77,6 +77,7 @@ public class FoodStallFragment extends BaseFragment implements WebserviceInterfa
     int is_favorite = 0, display_stall_images = 0;
     String food_court_id = "", food_court_name = "";
     boolean isStallSearchBottomSheetVisible = false;
+    boolean isStallSearchFilterBottomSheetVisible = false;
 
     public FoodStallFragment() {
 
@@ -223,8 +224,8 @@ public class FoodStallFragment extends BaseFragment implements WebserviceInterfa
     }
 
     public void openSearchFilterBottomSheet(Bundle bundle, StallSearchBottomSheet stallSearchBottomSheet) {
-        // This opens only while the shared flag is false. The same flag gates the search sheet.
-        if (!isStallSearchBottomSheetVisible) {
+        // This opens only while the filter sheet's own flag is false.
+        if (!isStallSearchFilterBottomSheetVisible) {
             StallSearchFilterBottomSheet fragment = StallSearchFilterBottomSheet.newInstance();
             // This writes food_court_id into the caller's bundle, not into a copy.
             bundle.putString("food_court_id", food_court_id);
@@ -248,11 +249,11 @@ public class FoodStallFragment extends BaseFragment implements WebserviceInterfa
 
                 @Override
                 public void onDismiss() {
-                    isStallSearchBottomSheetVisible = false;
+                    isStallSearchFilterBottomSheetVisible = false;
                 }
             });
             fragment.show(getChildFragmentManager(), "stall_search_filter_fragment");
-            isStallSearchBottomSheetVisible = true;
+            isStallSearchFilterBottomSheetVisible = true;
         }
     }
 

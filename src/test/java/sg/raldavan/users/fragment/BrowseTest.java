@@ -314,8 +314,8 @@ public class BrowseTest extends AppTest {
         assertTrue(r, r.contains("have closed"));
     }
 
-    /** J29: the stall list's search suggests dishes; a suggestion opens the filter sheet (on the second tap, as the
-     *  sheets share one "visible" flag); a match opens its stall's menu. */
+    /** J29: the stall list's search suggests dishes; a suggestion opens the filter sheet at once, over the open
+     *  search sheet; a match opens its stall's menu. */
     @Test
     public void searchInCourt() {
         Activity home = courts();
@@ -329,10 +329,8 @@ public class BrowseTest extends AppTest {
         String s = screen(home);
         assertTrue(s, s.contains("Roasted chicken rice") && s.contains("Tian tian chicken rice") && !s.contains("Fish porridge"));
         tapText(home, "Steamed chicken rice");
-        assertTrue(!screen(home).contains("STEAMED CHICKEN RICE") && serverLog().contains("savePopularKeywords"));
-        tapText(home, "Steamed chicken rice");
         s = screen(home);
-        assertTrue(s, s.contains("STEAMED CHICKEN RICE") && s.contains("$5.00"));
+        assertTrue(s, s.contains("STEAMED CHICKEN RICE") && s.contains("$5.00") && serverLog().contains("savePopularKeywords"));
         tapText(home, "Tian Tian Chicken Rice");
         s = screen(home);
         assertTrue(s, s.contains("TIAN TIAN CHICKEN RICE") && s.contains("Poached chicken, fragrant rice, chilli") && topDialog() == null);
