@@ -181,7 +181,7 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
             JSONObject data;
             JSONArray slideData,slideData1;
             // status arrives as a string. A non-numeric value throws before the next two lines
-            // run, so the progress layout stays visible.
+            // run, so the catch block swaps the loader for content instead.
             int code = Integer.parseInt(main.getString("status"));
             // The loader is swapped for content for any numeric status, not only 1. On other codes
             // the sections keep their previous state.
@@ -251,8 +251,11 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
                     }
             }
         } catch (Exception e) {
-            // Failures are only logged; views keep whatever visibility they had.
+            // Failures are logged and the loader is swapped for content; other views keep their
+            // visibility.
             e.printStackTrace();
+            content_layout.setVisibility(View.VISIBLE);
+            progress_bar_layout.setVisibility(View.GONE);
         }
     }
     /**
