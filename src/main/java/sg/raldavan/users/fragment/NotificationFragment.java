@@ -223,6 +223,7 @@ public class NotificationFragment extends BaseFragment implements WebserviceInte
     }
 
     private void manageResponse(String result) {
+        int startSize = arrayList.size();
         try {
 
             // Spinner and refresh indicator are stopped before parsing, so they stop even if
@@ -289,6 +290,12 @@ public class NotificationFragment extends BaseFragment implements WebserviceInte
             mActivity.invalidateOptionsMenu();
         } catch (Exception e) {
             e.printStackTrace();
+            if (!isFirstInstance) {
+                arrayList.subList(startSize, arrayList.size()).clear();
+                current_page--;
+                adapter.setTypeFooter(false);
+                adapter.notifyDataSetChanged();
+            }
         }
 
 
