@@ -518,7 +518,7 @@ public class OrderDetailFragment extends BaseFragment implements WebserviceInter
 
                 }
             } else {
-                json.optString("message");
+                Constant.showDefaultAlert(mContext, json.optString("message"), false);
             }
 
         } catch (Exception e) {
@@ -803,9 +803,9 @@ public class OrderDetailFragment extends BaseFragment implements WebserviceInter
                         txt_takeaway_collection_total.setPaintFlags(txt_takeaway_collection_total.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     } else {
-                        // Setting the flags to 0 clears every paint flag, not just the
-                        // strike-through from an earlier bind.
-                        txt_takeaway_collection_total.setPaintFlags(0);
+                        // Clears only the strike-through from an earlier bind and keeps the
+                        // other paint flags.
+                        txt_takeaway_collection_total.setPaintFlags(txt_takeaway_collection_total.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }
 
