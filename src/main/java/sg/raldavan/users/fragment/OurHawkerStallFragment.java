@@ -199,8 +199,8 @@ public class OurHawkerStallFragment extends BaseFragment implements WebserviceIn
 
     /**
      * Status 1 fills the grid. Any other status shows the server's "message" in place of the grid.
-     * Any missing key or bad JSON is caught and printed. In that case hideShimmerAdapter is never
-     * reached and the placeholder stays.
+     * Any missing key or bad JSON is caught and printed. In that case the placeholder is hidden and
+     * the no-record text is shown in place of the grid.
      */
     private void manageResponse(String response) {
         try {
@@ -252,6 +252,10 @@ public class OurHawkerStallFragment extends BaseFragment implements WebserviceIn
             recyclerView.hideShimmerAdapter();
         } catch (Exception e) {
             e.printStackTrace();
+            recyclerView.hideShimmerAdapter();
+            recyclerView.setVisibility(View.GONE);
+            txt_no_record.setText(R.string.something_went_wrong);
+            txt_no_record.setVisibility(View.VISIBLE);
         }
     }
 
