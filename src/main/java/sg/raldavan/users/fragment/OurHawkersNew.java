@@ -186,7 +186,7 @@ public class OurHawkersNew extends BaseFragment implements WebserviceInterface {
 
     /**
      * Status 1 fills the grid from the "data" array. Other statuses show the server's "message".
-     * Any parse error is caught and printed, and the placeholder is left showing.
+     * Any parse error is caught and printed, and the placeholder gives way to the no-record text.
      */
     private void manageResponse(String response) {
         try {
@@ -238,6 +238,10 @@ public class OurHawkersNew extends BaseFragment implements WebserviceInterface {
             recyclerView.hideShimmerAdapter();
         } catch (Exception e) {
             e.printStackTrace();
+            recyclerView.hideShimmerAdapter();
+            recyclerView.setVisibility(View.GONE);
+            txt_no_record.setText(R.string.something_went_wrong);
+            txt_no_record.setVisibility(View.VISIBLE);
         }
     }
 
