@@ -61,6 +61,7 @@ public class PastOrdersFragment extends BaseFragment implements WebserviceInterf
 
     int current_page = 0, next_page, totalResult;
     boolean isFirstInstance = true;
+    boolean isLoading = false;
 
     TextView txt_no_record;
     View view;
@@ -116,8 +117,12 @@ public class PastOrdersFragment extends BaseFragment implements WebserviceInterf
                     // Loads another page only while fewer orders are held than the server's total.
                     // For example, with 20 shown and a total of 45, the next page is requested.
                     // Once 45 are held, the footer is turned off instead.
+                    if (orderList == null || adapter == null || isLoading) {
+                        return;
+                    }
                     if (orderList.size() < totalResult) {
                         isFirstInstance = false;
+                        isLoading = true;
                         current_page++;
                         adapter.setTypeFooter(true);
                         recyclerView.post(new Runnable() {
@@ -169,6 +174,7 @@ public class PastOrdersFragment extends BaseFragment implements WebserviceInterf
         mContext = context;
         current_page = 0;
         isFirstInstance = true;
+        isLoading = false;
         createRequest(false);
     }
 
@@ -212,6 +218,7 @@ public class PastOrdersFragment extends BaseFragment implements WebserviceInterf
 
     private void parseCurrentOrderResponse(String response) {
         try {
+            isLoading = false;
             recyclerView.setVisibility(View.VISIBLE);
             txt_no_record.setVisibility(View.GONE);
             // The refresh spinner is stopped before parsing, so it also stops when the response
@@ -368,8 +375,9 @@ public class PastOrdersFragment extends BaseFragment implements WebserviceInterf
                     Constant.showDefaultAlert(mContext, getString(R.string.no_time_slot_available), false);
                 }
             } else {
-                // A non-1 status shows nothing; the message is read but never displayed.
+                // A non-1 status shows the server's message in an alert.
                 String error = jsonObject.optString("message");
+                Constant.showDefaultAlert(mContext, error, false);
             }
 
         } catch (Exception e) {
