@@ -148,7 +148,7 @@ public class PayoutFragmentNewDesign extends BaseFragment implements PaymentForm
     /**
      * Both flags are set from the "stripe" and "checkout" keys in managePaymentMethods.
      * checkoutPayment decides how the saved-card reply (code 166) is parsed. On pay, stripePayment
-     * is checked before checkoutPayment.
+     * is checked first, unless the list holds Checkout's saved-card rows.
      */
     boolean stripePayment = false, checkoutPayment = false;
     /**
@@ -1018,7 +1018,7 @@ public class PayoutFragmentNewDesign extends BaseFragment implements PaymentForm
 
         } else if (rb_other_card.isChecked() && rb_other_card.getVisibility() == View.VISIBLE) {
 
-            if (stripePayment) {
+            if (stripePayment && !(checkoutPayment && other_bank_card_layout.getChildCount() > 1)) {
                 // In the Stripe flow, the card layout's only child is the RadioGroup built by
                 // parseStripeResponse or doWhenNoStripeCardSaved.
                 selectedRadioGroup = (RadioGroup) other_bank_card_layout.getChildAt(0);
