@@ -52,6 +52,10 @@ public class PromotionFragment extends BaseFragment implements WebserviceInterfa
      */
     int current_page = 1;
     /**
+     * True while a coupon list request is waiting for its response.
+     */
+    boolean isLoading = false;
+    /**
      * When true, the next coupon response replaces the list and builds a new adapter. When false,
      * it appends to the existing list.
      */
@@ -87,6 +91,9 @@ public class PromotionFragment extends BaseFragment implements WebserviceInterfa
                 @Override
                 public void onScrolledToBottom() {
                     super.onScrolledToBottom();
+                    if (isLoading) {
+                        return;
+                    }
                     // Another page is requested only while fewer coupons are loaded than the
                     // server's total.
                     if (couponList.size() < totalResult) {
@@ -155,6 +162,7 @@ public class PromotionFragment extends BaseFragment implements WebserviceInterfa
 
 
     private void couponRequest() {
+        isLoading = true;
         sendDataOnServer(new RequestParams(new CmdFactory(mActivity).couponListCmd(String.valueOf(current_page))), MyApplication.COUPON_LIST, WhyQWebService.POST, 105, false);
     }
 
@@ -169,6 +177,7 @@ public class PromotionFragment extends BaseFragment implements WebserviceInterfa
         // codes are ignored.
         switch (requestCode) {
             case 105:
+                isLoading = false;
                 parseCouponResponse(response);
                 break;
             case 176:
