@@ -63,6 +63,7 @@ public class RecentOrderFragment extends BaseFragment implements WebserviceInter
     TextView txt_no_record;
     RecentOrdersAdapter adapter;
     Runnable runnable;
+    boolean isLoadingMore = false;
 
     public RecentOrderFragment() {
         // The menu flag is set in the constructor so the fragment takes part in the options menu
@@ -99,9 +100,13 @@ public class RecentOrderFragment extends BaseFragment implements WebserviceInter
                 @Override
                 public void onScrolledToBottom() {
                     super.onScrolledToBottom();
+                    if (isLoadingMore) {
+                        return;
+                    }
                     // The next page is fetched only while fewer orders are loaded than the server
                     // total.
                     if (orderList.size() < totalResult) {
+                        isLoadingMore = true;
                         isFirstInstance = false;
                         current_page++;
                         adapter.setTypeFooter(true);
@@ -152,6 +157,7 @@ public class RecentOrderFragment extends BaseFragment implements WebserviceInter
         // to the old list.
         current_page = 0;
         isFirstInstance = true;
+        isLoadingMore = false;
         createRequest(false);
     }
 
@@ -180,6 +186,7 @@ public class RecentOrderFragment extends BaseFragment implements WebserviceInter
     }
 
     private void parseCurrentOrderResponse(String response) {
+        isLoadingMore = false;
         try {
             // These run before parsing, so the refresh spinner stops even if the response fails to
             // parse.
