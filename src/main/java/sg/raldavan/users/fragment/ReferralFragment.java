@@ -79,7 +79,7 @@ public class ReferralFragment extends BaseFragment  {
     public void onResume() {
         super.onResume();
 
-        DEEP_LINK_URL = DEEP_LINK_URL + referralCode;
+        setDeepLink();
 
         // Listeners are set again on each resume, and each one replaces the previous listener.
         whatsup_layout.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class ReferralFragment extends BaseFragment  {
 
     private void setDeepLink() {
         try {
-            deepLink =  Uri.parse(DEEP_LINK_URL);
+            deepLink =  Uri.parse(DEEP_LINK_URL + referralCode);
 
         }catch (Exception e){
             e.printStackTrace();
