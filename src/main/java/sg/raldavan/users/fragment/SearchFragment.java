@@ -62,6 +62,7 @@ public class SearchFragment extends BaseFragment implements WebserviceInterface 
     SearchTagAdapter adapter;
     EditText ed_search;
     SearchView search_view;
+    TextWatcher searchWatcher;
 
 
     /**
@@ -159,14 +160,16 @@ public class SearchFragment extends BaseFragment implements WebserviceInterface 
             }
         });
         // Runs on deletions or replacements (empty inserted text, or a non-empty range of existing
-        // text being replaced). source is only the inserted text, so a deletion passes an empty
-        // string and the list is reloaded with no search term.
+        // text being replaced). source is only the inserted text, so the resulting text is built
+        // from dest, and the list is reloaded with no search term only when it is shorter than
+        // three characters after trimming.
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, android.text.Spanned dest, int dstart, int dend) {
                 if (end == 0 || dstart < dend) {
-                 if(source.toString().length()<3) {
-                     createRequest(false, source.toString());
+                 String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                 if(result.trim().length()<3) {
+                     createRequest(false, "");
                   } }
                 // Returning source unchanged means the filter never alters what the user types.
                 return source;
@@ -175,7 +178,7 @@ public class SearchFragment extends BaseFragment implements WebserviceInterface 
         ed_search.setFilters(new InputFilter[] { filter });
 
 
-        ed_search.addTextChangedListener(new TextWatcher() {
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -198,7 +201,8 @@ public class SearchFragment extends BaseFragment implements WebserviceInterface 
                 }
 
             }
-        });
+        };
+        ed_search.addTextChangedListener(searchWatcher);
         txt_search_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -367,10 +371,21 @@ public class SearchFragment extends BaseFragment implements WebserviceInterface 
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The field belongs to the activity, so only the shown instance keeps its watcher.
+        if (ed_search != null && searchWatcher != null) {
+            ed_search.removeTextChangedListener(searchWatcher);
+            ed_search.addTextChangedListener(searchWatcher);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-
-
+        if (ed_search != null && searchWatcher != null) {
+            ed_search.removeTextChangedListener(searchWatcher);
+        }
     }
 
     /**
