@@ -813,6 +813,8 @@ public class SearchLocationBottomSheet extends BaseBottomSheetDialogFragment imp
                 }
             }
         } catch (Exception e) {
+            Logs.e(TAG, "continueLoadMaps failed: " + e);
+            e.printStackTrace();
         }
     }
 
