@@ -67,6 +67,7 @@ public class SearchStallFragment extends BaseFragment implements WebserviceInter
 
     ArrayList<SearchModel> arrayList = new ArrayList<>();
     int next_page;
+    boolean isLoading = false;
 
 
     public SearchStallFragment() {
@@ -116,6 +117,8 @@ public class SearchStallFragment extends BaseFragment implements WebserviceInter
                 @Override
                 public void onScrolledToBottom() {
                     super.onScrolledToBottom();
+                    if (isLoading)
+                        return;
                     // Loads more only while fewer rows are shown than count reports, for example
                     // 20 of 45 loaded leads to a request for the next page.
                     if(arrayList.size()<totalResult){
@@ -146,6 +149,7 @@ public class SearchStallFragment extends BaseFragment implements WebserviceInter
         // An empty search key sends no request.
         if (!searchKey.isEmpty()) {
             RequestParams params = new CmdFactory(mActivity).searchPaginationCmd(searchKey,String.valueOf(current_page), MyApplication.SELECTED_BUILDING_ID, "stall");
+            isLoading = true;
             sendDataOnServer(params, MyApplication.SEARCH, WhyQWebService.POST, 178, isrefresh);
         }
     }
@@ -163,11 +167,12 @@ public class SearchStallFragment extends BaseFragment implements WebserviceInter
     }
 
     private void initialize() {
+        int previousSize = arrayList.size();
         try {
             if(isFirstInstance)
                 arrayList.clear();
             JSONObject json = new JSONObject(response);
-            // count arrives as a string; a non-numeric value throws and is only printed.
+            // count arrives as a string; a non-numeric value throws and is handled in the catch below.
             totalResult = Integer.parseInt(json.getString("count"));
             JSONArray jsonArray = json.getJSONArray("dbdata");
 
@@ -208,10 +213,21 @@ public class SearchStallFragment extends BaseFragment implements WebserviceInter
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (!isFirstInstance) {
+                arrayList.subList(previousSize, arrayList.size()).clear();
+                restoreFailedPage();
+            }
         }
     }
 
+    private void restoreFailedPage() {
+        current_page--;
+        adapter.setTypeFooter(false);
+        adapter.notifyDataSetChanged();
+    }
+
     private void manageSearchResponse(String responseString) {
+        isLoading = false;
         try {
 
             JSONObject json = new JSONObject(responseString);
@@ -225,6 +241,8 @@ public class SearchStallFragment extends BaseFragment implements WebserviceInter
                 response = jsondata.getJSONObject("stall").toString();
                 initialize();
 
+            } else if (!isFirstInstance) {
+                restoreFailedPage();
             } else {
                 String msg = json.getString("message");
                 recyclerView.setVisibility(View.GONE);
@@ -236,6 +254,8 @@ public class SearchStallFragment extends BaseFragment implements WebserviceInter
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (!isFirstInstance)
+                restoreFailedPage();
         }
     }
 
