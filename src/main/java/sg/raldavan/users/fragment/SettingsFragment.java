@@ -399,8 +399,9 @@ public class SettingsFragment extends BaseFragment implements WebserviceInterfac
             JSONObject resopnse_obj = new JSONObject(response);
             int status = Integer.parseInt(resopnse_obj.getString("status"));
             String message = resopnse_obj.optString("message");
-            // Only failures are shown. A failed save leaves the switch in its new position.
+            // Only failures are shown. A failed save puts the switch back to its previous position.
             if (status != 1) {
+                switchNewsletter.setChecked(!switchNewsletter.isChecked());
                 CommonFunctions.showAlertDialogWithButton(mContext, mActivity, getString(R.string.app_name), message,
                         getString(R.string.txt_ok), getString(R.string.txt_cancel), false, false, new DialogCallBackYesNo() {
                             @Override
