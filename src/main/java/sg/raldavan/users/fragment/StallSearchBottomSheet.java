@@ -193,6 +193,8 @@ public class StallSearchBottomSheet extends BaseBottomSheetDialogFragment implem
         ed_search.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (ed_search.getText().toString().trim().length() > 0) {
+                    saveRecentSearch(ed_search.getText().toString(), mContext);
+                    saveSearchKeywordToServer(ed_search.getText().toString());
                     Bundle bundle = new Bundle();
                     bundle.putString("filter_id", "");
                     bundle.putString("keyword", ed_search.getText().toString());
