@@ -223,7 +223,7 @@ public class TimeSlotBottomSheet extends BaseBottomSheetDialogFragment implement
                         }
                     }
                 }
-            } else {
+            } else if (!timingArrayList.isEmpty()) {
                 (timingArrayList.get(0)).timing[0].isSelected = true;
             }
         }
