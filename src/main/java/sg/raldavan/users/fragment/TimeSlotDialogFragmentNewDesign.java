@@ -51,7 +51,7 @@ public class TimeSlotDialogFragmentNewDesign extends DialogFragment {
     TextView selectedDeliveryLable;
     RadioButton rb_today, rb_tomorrow, rb_monday;
     RadioGroup radioGroup;
-    JSONArray timing;
+    JSONArray timing = new JSONArray();
     int selctedDayPosition = 0;
     String lunchLabel = "";
     JSONArray lunchLabelClusters;
@@ -198,7 +198,7 @@ public class TimeSlotDialogFragmentNewDesign extends DialogFragment {
             }
             try {
                 // The model's timing is round-tripped through Gson into a JSONArray. If this
-                // throws, timing stays null and the slot list stays empty.
+                // throws, timing stays empty and so does the slot list.
                 timing = new JSONArray(new Gson().toJson(foodCourtModel.timing));
                 txt_selected_day.setText(timing.getJSONObject(selctedDayPosition).getString("dayText"));
             } catch (Exception e) {
@@ -279,7 +279,7 @@ public class TimeSlotDialogFragmentNewDesign extends DialogFragment {
             public void onClick(View view) {
                 // Take-away orders need a non-blank pax entry before any slot check. Other modes
                 // hide the pax field and skip this check.
-                if (isTakeAway && et_no_of_pax.getText().toString().trim().isEmpty()) {
+                if (isTakeAway && !isFoodFolks && et_no_of_pax.getText().toString().trim().isEmpty()) {
                     Toast.makeText(getLifecycleActivity(), "Please input no of pax", Toast.LENGTH_SHORT).show();
                 } else if (request != null) {
                     // The dialog is dismissed before the result is handed on. Only the first
@@ -324,9 +324,12 @@ public class TimeSlotDialogFragmentNewDesign extends DialogFragment {
 
     public void setTimeSlotLayout1() {
         // Rows are cleared so that choosing another day replaces the list instead of appending to
-        // it. The pending request and the highlighted radio are not reset here, so a slot picked
-        // under an earlier day stays the request that Proceed sends.
+        // it. The pending request and the highlighted radio are reset here too, so a slot must be
+        // picked again for the shown day before Proceed sends anything.
         time_slot_container.removeAllViews();
+        request = null;
+        selectedCheckbox = null;
+        selectedDeliveryLable = null;
         LayoutInflater inflater = (LayoutInflater) getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         try {
