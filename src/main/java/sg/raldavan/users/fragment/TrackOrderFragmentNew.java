@@ -92,6 +92,7 @@ public class TrackOrderFragmentNew extends BaseFragment implements WebserviceInt
     ImageView img_cover, img_raining;
     AspectRatioImageView img_promotion;
     Timer timer;
+    CountDownTimer cancelTimer;
     WebserviceExecutor webserviceExecutor;
     boolean isPublicId = false;
     String order_id = "", order_unique_id = "";
@@ -446,9 +447,9 @@ public class TrackOrderFragmentNew extends BaseFragment implements WebserviceInt
 
                 // background task to call track order api after every 10 sec
                 if (call_order_track == 1) {
-                    // A cancelled Timer stays non-null. Once polling is cancelled here or in
-                    // onStop, later responses do not schedule it again on this instance.
-                    if (timer == null) {
+                    // onStop cancels and clears the Timer, so the response after a resume
+                    // schedules polling again; a reply landing while stopped schedules none.
+                    if (timer == null && isResumed()) {
                         final TimerTask refreshUserInfo = new TimerTask() {
                             @Override
                             public void run() {
@@ -700,8 +701,8 @@ public class TrackOrderFragmentNew extends BaseFragment implements WebserviceInt
                         txt_cancel.setTextColor(Constant._getColor(R.color.black, mContext));
                         txt_cancel.setBackgroundResource(R.drawable.rounded_theme_button);
                         int can_cancel_countdown = json.getInt("can_cancel_countdown");
-                        // can_cancel_countdown is in seconds. For example, 120 gives 120000 ms. A
-                        // new countdown starts on every response carrying can_cancel == 1,
+                        // can_cancel_countdown is in seconds. For example, 120 gives 120000 ms. The
+                        // countdown restarts on every response carrying can_cancel == 1,
                         // including each 10 s refresh.
                         setCancelButtonGrey(can_cancel_countdown * 1000, json);
                     } else {
@@ -732,7 +733,10 @@ public class TrackOrderFragmentNew extends BaseFragment implements WebserviceInt
      * turns grey.
      */
     private void setCancelButtonGrey(long timer_sec, JSONObject jObj) {
-        new CountDownTimer(timer_sec, 1000) {
+        if (cancelTimer != null) {
+            cancelTimer.cancel();
+        }
+        cancelTimer = new CountDownTimer(timer_sec, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -856,6 +860,11 @@ public class TrackOrderFragmentNew extends BaseFragment implements WebserviceInt
         // Stops polling whenever the fragment is no longer visible.
         if (timer != null) {
             timer.cancel();
+            timer = null;
+        }
+        if (cancelTimer != null) {
+            cancelTimer.cancel();
+            cancelTimer = null;
         }
     }
 
