@@ -41,6 +41,7 @@ public class WalletFragment extends BaseFragment implements WebserviceInterface 
     TextView txt_no_record;
     int current_page = 1, next_page, totalResult;
     boolean isFirstInstance = true;
+    boolean isLoading = false;
     ArrayList<WalletHistoryModel> arrayList = new ArrayList<>();
 
     @Override
@@ -61,6 +62,9 @@ public class WalletFragment extends BaseFragment implements WebserviceInterface 
                 @Override
                 public void onScrolledToBottom() {
                     super.onScrolledToBottom();
+                    if (isLoading) {
+                        return;
+                    }
                     // Another page is fetched only while fewer rows are loaded than the server's
                     // total. For example, total 25 with 20 rows loaded requests page 3; at 25 rows
                     // the footer is hidden and no call is made.
@@ -68,6 +72,7 @@ public class WalletFragment extends BaseFragment implements WebserviceInterface 
                         // From now on the parser appends to arrayList and reuses the adapter
                         // instead of replacing them.
                         isFirstInstance = false;
+                        isLoading = true;
                         current_page = current_page + 1;
                         adapter.setTypeFooter(true);
                         // The notify is posted rather than made directly because this runs inside
@@ -116,6 +121,7 @@ public class WalletFragment extends BaseFragment implements WebserviceInterface 
 
     /*=============================================== WALLET_HISTORY_PARSER =============================================*/
     private void parseWalletHistoryResponse(String response) {
+        isLoading = false;
         try {
             recyclerView.setVisibility(View.VISIBLE);
             JSONObject jsonObject = new JSONObject(response);
