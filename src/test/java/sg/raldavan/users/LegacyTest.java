@@ -200,7 +200,7 @@ public class LegacyTest extends AppTest {
         settle();
         click(home, "Add New Card");
         type(home, "et_card_name", "Alex Tan");
-        type(home, "et_card_number", "4242424242424242");
+        type(home, "et_card_number", "378282246310005");   // 15 digits, as American Express cards have
         type(home, "et_exp_month", "12/2030");
         type(home, "et_cvv", "123");
         tap(home, "txt_pay_now");

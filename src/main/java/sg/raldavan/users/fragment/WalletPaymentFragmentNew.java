@@ -186,7 +186,7 @@ public class WalletPaymentFragmentNew extends BaseFragment implements PaymentFor
         String cvv = et_cvv.getText().toString();
         if (firstName.isEmpty()) {
             Constant.showSnackBar(getLifecycleActivity(), getLifecycleActivity().getString(R.string.txt_please_enter_name_error));
-        } else if (cardNumber.isEmpty() || cardNumber.length() != 16) {
+        } else if (cardNumber.isEmpty() || (cardNumber.length() != 15 && cardNumber.length() != 16)) {
             Constant.showSnackBar(getLifecycleActivity(), getLifecycleActivity().getString(R.string.txt_please_enter_card_no_error));
         } else if (expiryDate.isEmpty()) {
             Constant.showSnackBar(getLifecycleActivity(), getLifecycleActivity().getString(R.string.txt_please_enter_month));
@@ -256,7 +256,8 @@ public class WalletPaymentFragmentNew extends BaseFragment implements PaymentFor
                     // first child of this layout. Clearing it and nulling selectedRadioGroup makes
                     // Pay Now ask for a card again.
                     RadioGroup radioGroup = ((RadioGroup) other_bank_card_layout.getChildAt(0));
-                    radioGroup.clearCheck();
+                    if (radioGroup != null)
+                        radioGroup.clearCheck();
                     selectedRadioGroup = null;
                     other_bank_card_layout.setVisibility(View.GONE);
                     add_new_card_layout.setVisibility(View.GONE);
@@ -334,6 +335,7 @@ public class WalletPaymentFragmentNew extends BaseFragment implements PaymentFor
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Constant.showDefaultAlert(getLifecycleActivity(), "Unable to confirm the top-up. Please check your wallet balance before trying again.", false, null);
         }
 
     }
@@ -407,10 +409,11 @@ public class WalletPaymentFragmentNew extends BaseFragment implements PaymentFor
                 });
             }
             // The DBS request is sent only after the Stripe list is built. If parsing throws
-            // first, it is never sent and content_layout stays hidden.
+            // first, it is sent from the catch block so content_layout is still revealed.
             getDbsSavedCards();
         } catch (Exception e) {
             e.printStackTrace();
+            getDbsSavedCards();
         }
     }
 
