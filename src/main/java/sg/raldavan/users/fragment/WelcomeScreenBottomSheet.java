@@ -755,6 +755,7 @@ public class WelcomeScreenBottomSheet extends BottomSheetDialogFragment implemen
                 txt_change_mobile.setText(Constant.fromHtml(getString(R.string.verify_your_phone_number, "XXXXX" + last_three)));
             }
         }
+        cancelTimer();
         startTimer(ONE_MINUTES_IN_SECONDS);
     }
 
@@ -1026,6 +1027,7 @@ public class WelcomeScreenBottomSheet extends BottomSheetDialogFragment implemen
     public void loginSuccess() {
         if (welcomeScreenBottomSheetInterface != null)
             welcomeScreenBottomSheetInterface.onLoginSuccess();
+        cancelTimer();
         dismiss();
     }
 
