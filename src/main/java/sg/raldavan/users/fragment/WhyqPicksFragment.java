@@ -254,6 +254,8 @@ public class WhyqPicksFragment extends BaseFragment implements WebserviceInterfa
     public void onItemAdded(ReqModel reqModel) {
         // The item is kept so the confirm retry and both response handlers read the same request.
         this.reqModel = reqModel;
+        temp_food_court_id = reqModel.food_court_id;
+        temp_stall_id = reqModel.stall_id;
         // "0" sends the item unconfirmed under code 130. If the server answers with
         // is_confirm_required 1 and the user taps yes, the same reqModel is resent as
         // "confirm_yes" under 152.
@@ -279,7 +281,7 @@ public class WhyqPicksFragment extends BaseFragment implements WebserviceInterfa
             bundle.putSerializable("model", model);
             bundle.putString("entertain_notes",model.entertain_notes);
             bundle.putString("text_below_notes",text_below_notes);
-            bundle.putString("item_not_available_action",item_not_available_action.toString());
+            bundle.putString("item_not_available_action",item_not_available_action != null ? item_not_available_action.toString() : new JSONArray().toString());
             fragment.setAddItemInterface(this);
             fragment.setArguments(bundle);
             fragment.show(getChildFragmentManager(), "popup_bottom_sheet");
