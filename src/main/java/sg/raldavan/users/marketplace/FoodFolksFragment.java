@@ -301,25 +301,24 @@ public class FoodFolksFragment extends BaseFragment implements  WebserviceInterf
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            Fragment fragment = null;
+            Fragment fragment = new FoodFolksItemFragment();
+            Bundle bundle = new Bundle();
             try {
-                Bundle bundle = new Bundle();
                 // Each page receives its vendor's "meals", "tags" and "entertain_notes" as JSON
                 // text, plus the values shared by the whole response.
                 bundle.putString("data", data.getJSONObject(position).getJSONArray("meals").toString());
-                bundle.putString("tags", data.getJSONObject(position).getJSONArray("tags").toString());
-                bundle.putString("entertain_notes", data.getJSONObject(position).getString("entertain_notes"));
+                JSONArray tags = data.getJSONObject(position).optJSONArray("tags");
+                bundle.putString("tags", (tags != null ? tags : new JSONArray()).toString());
+                bundle.putString("entertain_notes", data.getJSONObject(position).optString("entertain_notes"));
                 bundle.putString("text_below_notes", text_below_notes);
                 bundle.putString("cluster_id", cluster_id);
-                bundle.putString("item_not_available_action", item_not_available_action.toString());
-
-                fragment = new FoodFolksItemFragment();
-                fragment.setArguments(bundle);
-                // Fragments are recorded in the order they are created, not by page position.
-                mFragmentList.add(fragment);
+                bundle.putString("item_not_available_action", (item_not_available_action != null ? item_not_available_action : new JSONArray()).toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            fragment.setArguments(bundle);
+            // Fragments are recorded in the order they are created, not by page position.
+            mFragmentList.add(fragment);
 
             return fragment;
 
