@@ -79,6 +79,7 @@ public class MarketPlaceAllStallFragment extends BaseFragment implements Webserv
     String food_court_id = "";
     int current_page = 0;
     int totalResult;
+    String current_keyword = "";
     boolean isFirstInstance = true;
     EditText ed_search;
     TextView txt_search_close;
@@ -240,9 +241,9 @@ public class MarketPlaceAllStallFragment extends BaseFragment implements Webserv
                                 adapter.notifyDataSetChanged();
                             }
                         });
-                        foodStallReq("");
+                        foodStallReq(current_keyword);
                     }
-                } else {
+                } else if (adapter != null) {
                     adapter.setTypeFooter(false);
                 }
             }
@@ -346,6 +347,9 @@ public class MarketPlaceAllStallFragment extends BaseFragment implements Webserv
     }
 
     public void foodStallReq(String keyword) {
+        if (current_page == 1) {
+            current_keyword = keyword;
+        }
 
         txtNoRecord.setVisibility(View.GONE);
 
