@@ -93,6 +93,7 @@ public class MarketPlaceFragment extends BaseFragment implements WebserviceInter
     SaveTimeApiRequest saveTimeRequest;
     SaveTimeAPIParametersModel saveTimeAPIParametersModel;
     int current_page = 0;
+    String current_search = "";
     AppCompatActivity appCompatActivity;
 
     public MarketPlaceFragment() {
@@ -204,6 +205,9 @@ public class MarketPlaceFragment extends BaseFragment implements WebserviceInter
             @Override
             public void onScrolledToBottom() {
                 super.onScrolledToBottom();
+                if (adapter == null) {
+                    return;
+                }
                 // Paging continues only while fewer stalls are loaded than the server's "total".
                 // For example, with total 45 and 20 loaded, the next page is requested. The footer
                 // flag blocks a second request until parseStallResponse clears it.
@@ -217,7 +221,7 @@ public class MarketPlaceFragment extends BaseFragment implements WebserviceInter
                                 adapter.notifyDataSetChanged();
                             }
                         });
-                        foodStallReq("", "", "");
+                        foodStallReq(current_search, "", "");
                     }
                 } else {
                     adapter.setTypeFooter(false);
@@ -316,6 +320,9 @@ public class MarketPlaceFragment extends BaseFragment implements WebserviceInter
 
     public void foodStallReq(String searchString, String dcr_id, String deliveryDate) {
         txtNoRecord.setVisibility(View.GONE);
+        if (current_page == 1) {
+            current_search = searchString;
+        }
         // current_page is sent as text. The building id comes from the app-wide selection.
         RequestParams req = new CmdFactory(mActivity).createMarketPlace(MyApplication.SELECTED_BUILDING_ID, searchString, "" + current_page);
         // 194 must match the case in onSuccess that parses stall responses.
@@ -422,7 +429,7 @@ public class MarketPlaceFragment extends BaseFragment implements WebserviceInter
                         ((HomeActivity) mActivity).updateCartCounter(0);
                         RequestParams req = new RequestParams(new CmdFactory(mActivity).createFoodStallSaveTime(MyApplication.SELECTED_BUILDING_ID, String.valueOf(saveTimeRequest.deliveryTime),
                                 saveTimeRequest.foodCourtId, saveTimeRequest.deliveryCycleId, saveTimeRequest.deliveryWhen, "confirm_yes",
-                                saveTimeRequest.dcr_id, "", "", "",saveTimeRequest.deliveryDate,MyApplication.UNIT_NO,MyApplication.FLOOR_NO,
+                                saveTimeRequest.dcr_id, "", "", selected_stall_id,saveTimeRequest.deliveryDate,MyApplication.UNIT_NO,MyApplication.FLOOR_NO,
                                 MyApplication.BLOCK_NO,MyApplication.ADDITIONAL_REMARKS,MyApplication.PHONE_NO));
                         sendDataOnServer(req, MyApplication.SAVE_TIME, WhyQWebService.POST, 141, true);
                     }
