@@ -218,7 +218,7 @@ public class MarketPlacePopularAdapter extends BaseAdapter {
             if (cuisines.isEmpty()) {
                 ((ViewHolder) holder).subMenu.setVisibility(View.GONE);
             } else {
-                ((ViewHolder) holder).subMenu.setVisibility(View.GONE);
+                ((ViewHolder) holder).subMenu.setVisibility(View.VISIBLE);
                 ((ViewHolder) holder).subMenu.setText(cuisines.trim());
             }
 
