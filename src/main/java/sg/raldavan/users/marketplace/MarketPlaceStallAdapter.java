@@ -160,14 +160,14 @@ public class MarketPlaceStallAdapter extends BaseAdapter {
 
     /**
      * Position 0 is the header whatever the list holds. Other positions become the footer only
-     * while footerFlag is set and the position equals list.size().
+     * while footerFlag is set and the position equals list.size() + 1.
      */
     @Override
     public int getItemViewType(int position) {
         if (position == 0 && list.size() >= 0) {
             return TYPE_HEADER;
         }
-        if (footerFlag && position == list.size()) {
+        if (footerFlag && position == list.size() + 1) {
             return TYPE_FOOTER;
         } else {
             return TYPE_ITEM;
@@ -559,7 +559,7 @@ public class MarketPlaceStallAdapter extends BaseAdapter {
             if (cuisineTitle.isEmpty()) {
                 ((ViewHolder) holder).subMenu.setVisibility(View.GONE);
             } else {
-                ((ViewHolder) holder).subMenu.setVisibility(View.GONE);
+                ((ViewHolder) holder).subMenu.setVisibility(View.VISIBLE);
                 ((ViewHolder) holder).subMenu.setText(cuisineTitle.trim());
             }
             ((ViewHolder) holder).stall_imageview.setVisibility(View.VISIBLE);
