@@ -36,8 +36,8 @@ public class OrderHistoryModel implements Serializable {
     public int can_cancel_countdown=0;
 
     /**
-     * A non-null itemDetail makes Java serialization of this order throw NotSerializableException,
-     * because OrderHistoryItemDetail does not implement Serializable.
+     * A non-null itemDetail is serialized along with this order, as OrderHistoryItemDetail
+     * implements Serializable.
      */
     OrderHistoryItemDetail itemDetail;
 
@@ -336,7 +336,7 @@ public class OrderHistoryModel implements Serializable {
      * A non-static inner class: each instance holds a reference to an OrderHistoryModel and must
      * be created through one, as outer.new OrderHistoryItemDetail().
      */
-    public class OrderHistoryItemDetail{
+    public class OrderHistoryItemDetail implements Serializable {
         /**
          * Both start as null.
          */
