@@ -89,6 +89,7 @@ public class OrderAdapter extends BaseAdapter {
             final int canCancel = canCancelModel.canCancel;
 
             ViewHolder holder = (ViewHolder) holderw;
+            cancelTimer(holder.textViewTimeToCancel);
 
             // Special users see the order date first and the order id second; other users see the
             // id first, then the label with the delivery time.
@@ -192,9 +193,26 @@ public class OrderAdapter extends BaseAdapter {
 
             // The position is read at click time rather than bind time, so the click maps to the
             // row's current item.
-            view.setOnClickListener(view1 -> fragment.onItemClicked(arrayList.get(getAbsoluteAdapterPosition()).id, arrayList.get(getAbsoluteAdapterPosition()).order_status));
+            view.setOnClickListener(view1 -> {
+                int pos = getAbsoluteAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                fragment.onItemClicked(arrayList.get(pos).id, arrayList.get(pos).order_status);
+            });
 
-            buttonCancel.setOnClickListener(v -> fragment.onCancelOrderClicked(arrayList.get(getAbsoluteAdapterPosition()).id));
+            buttonCancel.setOnClickListener(v -> {
+                int pos = getAbsoluteAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                fragment.onCancelOrderClicked(arrayList.get(pos).id);
+            });
+        }
+    }
+
+    private void cancelTimer(TextView textViewTimeToCancel) {
+        Object tag = textViewTimeToCancel.getTag();
+        if (tag instanceof CountDownTimer) {
+            ((CountDownTimer) tag).cancel();
+            textViewTimeToCancel.setTag(null);
+            textViewTimeToCancel.setVisibility(View.GONE);
         }
     }
 
@@ -231,7 +249,7 @@ public class OrderAdapter extends BaseAdapter {
             long diffTime = endTime - startTime;
             // For a deadline already past, diffTime is zero or negative, and CountDownTimer calls
             // onFinish straight away.
-            new CountDownTimer(diffTime, 1000) {
+            CountDownTimer timer = new CountDownTimer(diffTime, 1000) {
                 @SuppressLint("SetTextI18n")
                 public void onTick(long millisUntilFinished) {
                     // Hours are not wrapped, so 25 hours left shows as 25:00:00.
@@ -252,6 +270,7 @@ public class OrderAdapter extends BaseAdapter {
                 }
 
             }.start();
+            textViewTimeToCancel.setTag(timer);
         } catch (Exception e) {
             e.printStackTrace();
         }
