@@ -57,6 +57,7 @@ public class OrdersFragmentNew extends BaseFragment implements WebserviceInterfa
     WebserviceExecutor webserviceExecutor;
     View view;
     boolean isFirstInstance = true;
+    boolean isLoadingPage = false;
 
     boolean isOrderDetailTrackOrderBottomSheetVisible = false;
 
@@ -119,6 +120,8 @@ public class OrdersFragmentNew extends BaseFragment implements WebserviceInterfa
             @Override
             public void onScrolledToBottom() {
                 super.onScrolledToBottom();
+                if (isLoadingPage)
+                    return;
                 // Another page is requested only while fewer orders are held than the server
                 // total. For example, 20 held of 45 requests the next page.
                 if (arrayList.size() < totalResult) {
@@ -134,6 +137,7 @@ public class OrdersFragmentNew extends BaseFragment implements WebserviceInterfa
                             adapter.notifyDataSetChanged();
                         }
                     });
+                    isLoadingPage = true;
                     getMyOrders(false);
                 } else {
                     adapter.setTypeFooter(false);
@@ -192,6 +196,7 @@ public class OrdersFragmentNew extends BaseFragment implements WebserviceInterfa
      * message instead of the list.
      */
     private void manageResponse(String responseString) {
+        isLoadingPage = false;
         try {
             recyclerView.setVisibility(View.VISIBLE);
             progress_bar_layout.setVisibility(View.GONE);
@@ -250,6 +255,8 @@ public class OrdersFragmentNew extends BaseFragment implements WebserviceInterfa
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                 // After a successful cancel the orders are requested again, with a progress
                 // dialog.
+                current_page = 0;
+                isFirstInstance = true;
                 getMyOrders(true);
             } else {
                 CommonFunctions.showAlertDialogWithButton(mContext, mActivity, mContext.getString(R.string.app_name),
