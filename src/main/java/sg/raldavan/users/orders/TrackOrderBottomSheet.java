@@ -128,6 +128,7 @@ public class TrackOrderBottomSheet extends BaseBottomSheetDialogFragment impleme
     double fc_lat = 0.0;
     double fc_long = 0.0;
     Timer timer;
+    boolean isPollingStopped = false;
     String delivery_partner = "";
     String delivery_partner_order_id = "";
     boolean isOrderDetailBottomSheetVisible = false;
@@ -684,14 +685,25 @@ public class TrackOrderBottomSheet extends BaseBottomSheetDialogFragment impleme
     }
 
     /**
-     * The timer is cancelled here but the field is not cleared. callPartnerRiderLocationAPI
-     * therefore will not build a new timer for this instance.
+     * The timer is cancelled and the field cleared here, so callPartnerRiderLocationAPI can
+     * build a new timer when onStart fetches the details again.
      */
     @Override
     public void onStop() {
         super.onStop();
         if (timer != null) {
             timer.cancel();
+            timer = null;
+            isPollingStopped = true;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (isPollingStopped) {
+            isPollingStopped = false;
+            getTrackOrderDetails(false);
         }
     }
 
@@ -887,7 +899,7 @@ public class TrackOrderBottomSheet extends BaseBottomSheetDialogFragment impleme
             public void run() {
                 // Linear progress over the animation duration
                 elapsed = SystemClock.uptimeMillis() - start;
-                t = elapsed / durationInMs;
+                t = Math.min(1f, elapsed / durationInMs);
                 v = interpolator.getInterpolation(t);
                 LatLng currentPosition = new LatLng(
                         startPosition.latitude * (1 - t) + (finalPosition.getLatitude()) * t,
@@ -1097,6 +1109,8 @@ public class TrackOrderBottomSheet extends BaseBottomSheetDialogFragment impleme
 
     @Override
     public void onTaskDone(Object... values) {
+        if (googleMap == null)
+            return;
         if (currentPolyline != null)
             currentPolyline.remove();
         // Each new route replaces the previous polyline. values[0] must be a PolylineOptions.
