@@ -74,6 +74,7 @@ public class TrackOrderStepsAdapter extends RecyclerView.Adapter {
         } else {
             // A null or empty icon is still set explicitly so a reused row doesn't show the last
             // step's icon.
+            Glide.with(context).clear(viewHolder.imageViewStep);
             viewHolder.imageViewStep.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_status_whyq));
         }
 
