@@ -148,6 +148,8 @@ public class RakutanFragment extends BaseFragment implements View.OnClickListene
             public void onClick(View view) {
                 // Holds one checked flag per category row, sized from the category list of the
                 // last times response.
+                if (db_array_category == null)
+                    return;
                 status = new boolean[db_array_category.length()];
                 showRakutenFilter();
             }
@@ -207,6 +209,7 @@ public class RakutanFragment extends BaseFragment implements View.OnClickListene
             JSONObject jsonObject = new JSONObject(response);
             progress_bar_layout.setVisibility(View.GONE);
             dates = jsonObject.optJSONArray("dates");
+            if (dates == null || datesPosition >= dates.length()) datesPosition = 0;
             messageData = jsonObject.optJSONArray("messageData");
             datesInOrder = jsonObject.optJSONArray("datesInOrder");
             db_array_category = jsonObject.optJSONArray("db_array_category");
@@ -216,6 +219,7 @@ public class RakutanFragment extends BaseFragment implements View.OnClickListene
             // With no dates, the date bar and list are hidden and the server's "message" is shown
             // instead.
             if (dates != null && dates.length() != 0) {
+                ll_dates.setVisibility(View.VISIBLE);
                 checkBtnEnableDisable();
                 setDateText();
                 parseItemData();
