@@ -191,10 +191,9 @@ public class ResponseHandler {
                                     responseHandlerInterface.redirectToOTP("signup", 0);
                                 } else {
                                     Intent intent = new Intent(mContext, OTPActivity.class);
-                                    // getString throws if "phone_number" is missing, unlike the
-                                    // optString above. The activity then neither starts nor
-                                    // finishes.
-                                    intent.putExtra("MOBILE", resultObject.getString("phone_number"));//pass current phone number to OTPActivity
+                                    // phoneNumber comes from the optString above, so a missing
+                                    // "phone_number" passes "".
+                                    intent.putExtra("MOBILE", phoneNumber);//pass current phone number to OTPActivity
                                     intent.putExtra("setFlag", false);
                                     intent.putExtra("from", "signup");
                                     mActivity.startActivity(intent);
