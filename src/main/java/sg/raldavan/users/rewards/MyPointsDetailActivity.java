@@ -266,6 +266,8 @@ public class MyPointsDetailActivity extends BaseActivity implements WebserviceIn
             stopShimmerLayout(true);
         } catch (Exception e) {
             e.printStackTrace();
+            stopShimmerLayout(false);
+            Toast.makeText(mActivity, "Unable to load points details", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -338,6 +340,7 @@ public class MyPointsDetailActivity extends BaseActivity implements WebserviceIn
     }
 
     private Spanned toHtml(String html) {
+        if (html == null) html = "";
         // FROM_HTML_MODE_LEGACY is the behaviour that was used for versions below android N
         // we are using this flag to give a consistent behaviour
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
