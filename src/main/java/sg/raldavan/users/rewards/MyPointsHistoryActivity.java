@@ -203,6 +203,10 @@ public class MyPointsHistoryActivity extends BaseActivity implements WebserviceI
             stopShimmerLayout(true);
         } catch (Exception e) {
             e.printStackTrace();
+            txt_no_record.setText(R.string.something_went_wrong);
+            txt_no_record.setVisibility(View.VISIBLE);
+            constraintLayoutRecyclers.setVisibility(View.GONE);
+            stopShimmerLayout(true);
         }
     }
 
