@@ -244,11 +244,13 @@ public class RewardDetailActivity extends BaseActivity implements WebserviceInte
                 String message = rewardDetailApiResponseModel.message;
                 Toast.makeText(mActivity, "" + message, Toast.LENGTH_SHORT).show();
             }
-            // If parsing or binding throws, the catch skips this call and the shimmer stays
-            // visible.
+            // If parsing or binding throws, the catch skips this call, hides the shimmer and
+            // shows the retry layout.
             stopShimmerLayout(true);
         } catch (Exception exception) {
             exception.printStackTrace();
+            stopShimmerLayout(false);
+            findViewById(R.id.no_internet_layout).setVisibility(View.VISIBLE);
         }
     }
 
@@ -277,6 +279,8 @@ public class RewardDetailActivity extends BaseActivity implements WebserviceInte
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            Constant.showDefaultAlert(mContext, "Could not confirm the redeem. The reward detail is being refreshed.", false);
+            getRewardDetail();
         }
     }
 
