@@ -282,6 +282,8 @@ public class RewardsHomeActivity extends BaseActivity implements WebserviceInter
         catch ( Exception e )
         {
             e.printStackTrace ( );
+            stopShimmerLayout ( false );
+            findViewById ( R.id.no_internet_layout ).setVisibility ( View.VISIBLE );
         }
     }
 
