@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -229,9 +230,9 @@ public class StoreFragment extends BaseFragment implements WebserviceInterface {
                                         adapter.notifyDataSetChanged();
                                     }
                                 });
-                                foodStallReq("");
+                                foodStallReq(ed_search.getText().toString().trim());
                             }
-                        } else {
+                        } else if (adapter != null) {
                             adapter.setTypeFooter(false);
                         }
                     }
@@ -495,6 +496,13 @@ public class StoreFragment extends BaseFragment implements WebserviceInterface {
                         adapter.notifyDataSetChanged();
 
                     } else {
+                        if (isFirstInstance) {
+                            totalResult = 0;
+                        }
+                        if (adapter != null) {
+                            adapter.setTypeFooter(false);
+                            adapter.notifyDataSetChanged();
+                        }
                         String error_msg = jsonObject.optString("message");
                     }
                 } else {
@@ -502,11 +510,30 @@ public class StoreFragment extends BaseFragment implements WebserviceInterface {
                 }
             } else {
                 String error_msg = jsonObject.optString("message");
+                if (isFirstInstance) {
+                    stallList.clear();
+                    totalResult = 0;
+                }
+                onStallPageFailed(error_msg);
             }
 
 
         } catch (Exception e) {
             e.printStackTrace();
+            onStallPageFailed(mContext.getString(R.string.something_went_wrong));
+        }
+    }
+
+    private void onStallPageFailed(String message) {
+        if (!isFirstInstance) {
+            current_page -= 1;
+        }
+        if (adapter != null) {
+            adapter.setTypeFooter(false);
+            adapter.notifyDataSetChanged();
+        }
+        if (message != null && !message.isEmpty()) {
+            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
         }
     }
 
