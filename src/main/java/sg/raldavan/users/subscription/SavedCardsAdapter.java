@@ -74,7 +74,9 @@ public class SavedCardsAdapter extends BaseAdapter {
         public void bindData(SavedCardModel model, int position) {
             radioButtonCardNumber.setText(model.card_number);
             // Checked state is restored from the model on every bind because rows are recycled.
+            radioButtonCardNumber.setOnCheckedChangeListener(null);
             radioButtonCardNumber.setChecked(model.isSelected);
+            enableEditText(editTextCardCVV, model.isSelected);
 
 
             radioButtonCardNumber.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
