@@ -548,7 +548,7 @@ public class SubscriptionBuyActivity extends BaseActivity implements WebserviceI
             Log.i("", "token==" + response.getToken());
 
             String bin = response.getBin();
-            progress.hide();
+            progress.dismiss();
 
             // For a new card, the payment token id stays empty. The Checkout token goes in the
             // stripeToken slot, and the BIN goes where cardno is taken.
