@@ -204,6 +204,10 @@ public class SubscriptionFragment extends BaseFragment implements WebserviceInte
             }
         } catch (Exception e) {
             e.printStackTrace();
+            recyclerView.hideShimmerAdapter();
+            recyclerView.setVisibility(View.GONE);
+            txt_no_record.setText(R.string.something_went_wrong);
+            txt_no_record.setVisibility(View.VISIBLE);
         }
     }
 
