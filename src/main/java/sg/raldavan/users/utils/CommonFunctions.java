@@ -598,6 +598,9 @@ public class CommonFunctions {
                 Window window = dialog.getWindow();
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setCancelable(isCancelable);
+                dialog.setOnCancelListener(d -> {
+                    if (dialog == d) dialog = null;
+                });
                 TextView txt_title = (TextView) dialog.findViewById(R.id.txt_title);
                 TextView txt_description = (TextView) dialog.findViewById(R.id.txt_description);
                 Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
@@ -644,6 +647,8 @@ public class CommonFunctions {
                 dialog.show();
             }
         } catch (Exception e) {
+            dialog = null;
+            e.printStackTrace();
         }
     }
 

@@ -167,6 +167,10 @@ public class OrdersTest extends AppTest {
         openMyOrders();
         inRow("WQ" + id, R.id.buttonCancel).performClick();
         settle();
+        topDialog().onBackPressed();    // backing out of the question once leaves the next one free to show
+        settle();
+        inRow("WQ" + id, R.id.buttonCancel).performClick();
+        settle();
         assertTrue(answerAlert(true).contains("Are you sure"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("cancelled"));
         assertTrue(texts(inRow("WQ" + id, R.id.txt_status)).contains("Cancelled"));
