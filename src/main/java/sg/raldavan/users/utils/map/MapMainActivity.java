@@ -404,7 +404,7 @@ public class MapMainActivity extends AppCompatActivity implements OnMapReadyCall
             @Override
             public void run() {
                 elapsed = SystemClock.uptimeMillis() - start;
-                t = elapsed / durationInMs;
+                t = Math.min(1f, elapsed / durationInMs);
                 interpolated = interpolator.getInterpolation(t);
                 LatLng currentPosition = new LatLng(
                         startPosition.latitude * (1 - t) + (finalPosition.getLatitude()) * t,
@@ -509,6 +509,8 @@ public class MapMainActivity extends AppCompatActivity implements OnMapReadyCall
 
     @Override
     public void onTaskDone(Object... values) {
+        if (googleMap == null)
+            return;
         // Removes the old route so only one polyline is ever shown.
         if (currentPolyline != null)
             currentPolyline.remove();
