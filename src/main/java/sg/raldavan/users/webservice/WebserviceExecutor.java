@@ -28,8 +28,8 @@ import sg.torvarel.WebServiceExecutor;
 
 /**
  * Wraps the okhttp request executor. Responses that pass Constant.checkResponseAuthenticate go to
- * webserviceInterface.onSuccess. Other responses and failed requests are mailed as an error report
- * instead.
+ * webserviceInterface.onSuccess. Other responses and failed requests, except those of the error
+ * report itself, are mailed as an error report instead.
  */
 public class WebserviceExecutor {
 
@@ -197,6 +197,7 @@ public class WebserviceExecutor {
 
     /*Send error report to the server*/
     private void sendError(String response, String requestParams, String URL) {
+        if (MyApplication.SEND_REPORT_EMAIL.equals(URL)) return;
         // With map {a=1} the message is "requestParams==={a=1}", a blank line, "URL===<url>", a
         // blank line, then "response====<body>".
         StringBuilder message = new StringBuilder();
