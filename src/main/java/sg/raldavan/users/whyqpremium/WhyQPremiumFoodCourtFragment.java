@@ -248,8 +248,8 @@ public class WhyQPremiumFoodCourtFragment extends BaseFragment implements Webser
             if (obj.optInt("status") == 1) {
                 // The old list is cleared before the new data is checked.
                 hawkersList.clear();
-                // A missing "data" object throws and is caught below, so the screen is left
-                // unchanged.
+                // A missing "data" object throws and is caught below, which shows the no-data
+                // view.
                 if (obj.getJSONObject("data").has("foodcourt")) {
                     JSONArray jsonArray = obj.getJSONObject("data").getJSONArray("foodcourt");
                     if (jsonArray != null && jsonArray.length() > 0) {
@@ -279,6 +279,10 @@ public class WhyQPremiumFoodCourtFragment extends BaseFragment implements Webser
         }
         catch (Exception e) {
             e.printStackTrace();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            showNoDataView("");
         }
     }
 
