@@ -314,6 +314,8 @@ public class WhyQPremiumFragment extends BaseFragment implements WebserviceInter
             }
         } catch (Exception e) {
             e.printStackTrace();
+            hideProgressBar();
+            showNoDataView("");
         }
 
     }
