@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 
@@ -62,39 +63,52 @@ public class DownloadFile {
                     }
                     // With no name set, the part after the last '/' is used, query string
                     // included, e.g. ".../docs/a.pdf" gives "a.pdf".
-                    if (newFileName == null || newFileName.isEmpty()) {
-                        newFileName = getFileName(downloadUrl);
+                    String name = newFileName;
+                    if (name == null || name.isEmpty()) {
+                        name = getFileName(downloadUrl);
                     }
-                    file = new File(destFile, newFileName);
+                    file = new File(destFile, name);
 
                     ResponseBody body = response.body();
                     long contentLength = body.contentLength();
                     Logs.e("ContentLength", contentLength + "");
                     BufferedSource source = body.source();
 
-                    BufferedSink sink = Okio.buffer(Okio.sink(file));
+                    BufferedSink sink = null;
+                    try {
+                        sink = Okio.buffer(Okio.sink(file));
 
-                    Buffer sinkBuffer = sink.buffer();
+                        Buffer sinkBuffer = sink.buffer();
 
-                    long totalBytesRead = 0;
-                    int bufferSize = 8 * 1024;
-                    // Reads up to 8 KiB straight into the sink's buffer. emit writes it out on
-                    // each pass, so memory use stays bounded.
-                    for (long bytesRead; (bytesRead = source.read(sinkBuffer, bufferSize)) != -1; ) {
-                        sink.emit();
-                        totalBytesRead += bytesRead;
-                        // Multiplies before dividing so integer division keeps the percentage,
-                        // e.g. 4096 of 16384 bytes gives 25.
-                        final int progress = (int) ((totalBytesRead * 100) / contentLength);
-                        listener.onProgressUpdate(progress);
+                        long totalBytesRead = 0;
+                        int bufferSize = 8 * 1024;
+                        // Reads up to 8 KiB straight into the sink's buffer. emit writes it out on
+                        // each pass, so memory use stays bounded.
+                        for (long bytesRead; (bytesRead = source.read(sinkBuffer, bufferSize)) != -1; ) {
+                            sink.emit();
+                            totalBytesRead += bytesRead;
+                            if (contentLength > 0) {
+                                // Multiplies before dividing so integer division keeps the percentage,
+                                // e.g. 4096 of 16384 bytes gives 25.
+                                final int progress = (int) ((totalBytesRead * 100) / contentLength);
+                                listener.onProgressUpdate(progress);
+                            }
+                        }
+
+                        sink.flush();
+                        sink.close();
+                        source.close();
+                    } catch (IOException e) {
+                        handler.post(() -> listener.onFailed());
+                        return;
+                    } finally {
+                        closeQuietly(sink);
+                        closeQuietly(source);
                     }
-
-                    sink.flush();
-                    sink.close();
-                    source.close();
 
                     handler.post(() -> listener.onSuccess(file.getAbsolutePath()));
                 } else {
+                    response.close();
                     handler.post(() -> listener.onFailed());
                 }
 
@@ -113,22 +127,38 @@ public class DownloadFile {
         long contentLength = body.contentLength();
         BufferedSource source = body.source();
 
-        BufferedSink sink = Okio.buffer(Okio.sink(destFile));
+        BufferedSink sink = null;
+        try {
+            sink = Okio.buffer(Okio.sink(destFile));
 
-        Buffer sinkBuffer = sink.buffer();
+            Buffer sinkBuffer = sink.buffer();
 
-        long totalBytesRead = 0;
-        int bufferSize = 8 * 1024;
-        for (long bytesRead; (bytesRead = source.read(sinkBuffer, bufferSize)) != -1; ) {
-            sink.emit();
-            totalBytesRead += bytesRead;
-            final long progress = (totalBytesRead * 100) / contentLength;
+            long totalBytesRead = 0;
+            int bufferSize = 8 * 1024;
+            for (long bytesRead; (bytesRead = source.read(sinkBuffer, bufferSize)) != -1; ) {
+                sink.emit();
+                totalBytesRead += bytesRead;
+                final long progress = (totalBytesRead * 100) / contentLength;
 
+            }
+
+            sink.flush();
+            sink.close();
+            source.close();
+        } finally {
+            closeQuietly(sink);
+            closeQuietly(source);
         }
+    }
 
-        sink.flush();
-        sink.close();
-        source.close();
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private String getFileName(String downloadUrl) {
