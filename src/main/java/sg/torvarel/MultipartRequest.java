@@ -63,7 +63,14 @@ public class MultipartRequest {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 int code = response.code();
-                String data = response.body() == null ? "" : response.body().string();
+                String data;
+                try {
+                    data = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    handler.post(() -> listener.onFailed());
+                    return;
+                }
                 response.close();
                 handler.post(() -> {
                     if (code >= 200 && code < 300)
