@@ -371,8 +371,7 @@ public class LoginActivity extends BaseActivity implements WebserviceInterface {
         try {
             //fetch fb id, first name, last name and email
             String fb_id = jsonObject.getString("id");
-            // getString throws if a name is missing. The exception is swallowed, so no request is
-            // sent and the user sees no message.
+            // getString throws if a name is missing; then no request is sent and a toast says so.
             String first_name = jsonObject.getString("first_name");
             String last_name = jsonObject.getString("last_name");
             socialEmail = jsonObject.optString("email");
@@ -381,7 +380,8 @@ public class LoginActivity extends BaseActivity implements WebserviceInterface {
             sendDataOnServer(new RequestParams(factory.createSocailSignUpSteponeCmd(first_name, last_name, socialEmail, fb_id, "1")), MyApplication.SOCIAL_LOGIN_STEP1_URL, WhyQWebService.POST, 108, true);
 
         } catch (Exception error) {
-
+            error.printStackTrace();
+            Toast.makeText(mContext, "Facebook login failed, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -360,8 +360,8 @@ public class WelcomeActivityNew extends BaseActivity implements WebserviceInterf
 
     private void fbLoginReq(JSONObject object) {
         try {
-            // id, first_name and last_name are required. If any is missing, the exception is
-            // swallowed and no server request is made.
+            // id, first_name and last_name are required. If any is missing, no server request is
+            // made and a toast says so.
             String social_id = object.getString("id");
             String firstName = object.getString("first_name");
             String lastName = object.getString("last_name");
@@ -371,7 +371,8 @@ public class WelcomeActivityNew extends BaseActivity implements WebserviceInterf
             sendDataOnServer(new CmdFactory(mContext).createSocailSignUpSteponeCmd(firstName, lastName, socialEmail, social_id, "1"), MyApplication.SOCIAL_LOGIN_STEP1_URL, 1, 108, true);
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Toast.makeText(mContext, "Facebook login failed, please try again", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -612,7 +612,7 @@ public class WelcomeScreenBottomSheet extends BottomSheetDialogFragment implemen
 
     private void fbLoginReq(JSONObject fb_object) {
         try {
-            // A missing id or name throws here, the exception is dropped, and no request is sent.
+            // A missing id or name throws here; no request is sent and a toast says so.
             String facebookId = fb_object.getString("id");
             String firstName = fb_object.getString("first_name");
             String lastName = fb_object.getString("last_name");
@@ -624,6 +624,8 @@ public class WelcomeScreenBottomSheet extends BottomSheetDialogFragment implemen
 
             sendDataOnServer(map, MyApplication.SOCIAL_LOGIN_STEP1_URL, 1, 108, true);
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(mContext, "Facebook login failed, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
