@@ -285,9 +285,9 @@ public class LoginActivity extends BaseActivity implements WebserviceInterface {
                     } else {
 
                         Intent intent = new Intent(this, OTPActivity.class);
-                        // getString throws if "phone_number" is absent. The catch then skips
-                        // finish(), and the values above stay saved.
-                        intent.putExtra("MOBILE", data.getString("phone_number"));
+                        // phone_number comes from the optString above, so a missing
+                        // "phone_number" passes "".
+                        intent.putExtra("MOBILE", phone_number);
                         intent.putExtra("setFlag", false);
                         intent.putExtra("from", "signup");
                         startActivity(intent);
