@@ -173,6 +173,7 @@ public class CouponListAdapter extends BaseAdapter {
             txt_promo_code.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Reads the position at click time and copies the code under the label "Coupon
                     // Code".
                     String coupon = list.get(getAbsoluteAdapterPosition()).getCouponCode();
@@ -187,6 +188,7 @@ public class CouponListAdapter extends BaseAdapter {
             txt_terms.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The code is upper-cased for display, while the terms are passed on
                     // unchanged.
                     if (fragment instanceof PromotionFragment)

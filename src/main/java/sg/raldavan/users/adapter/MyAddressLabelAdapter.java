@@ -110,6 +110,7 @@ public class MyAddressLabelAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // This adapter never changes isSelected itself. The highlight moves only after
                     // the models are updated and the rows rebound.
                     fragment.setAddressTypeSelected(getAbsoluteAdapterPosition());

@@ -151,6 +151,7 @@ public class NotificationAdapter extends BaseAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Passes the model at the position current at click time.
                     fragment.onNotificationClicked(arrayList.get(getAbsoluteAdapterPosition()));
                 }

@@ -53,6 +53,7 @@ public class PopularStallAdapter extends BaseAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                     String space="";
                     String name = arrayList.get(getAbsoluteAdapterPosition()).name;
                     String id = arrayList.get(getAbsoluteAdapterPosition()).id;

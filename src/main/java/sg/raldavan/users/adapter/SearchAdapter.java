@@ -50,6 +50,7 @@ public class SearchAdapter extends BaseAdapter {
             imageView = itemView.findViewById(R.id.imageView);
 
             itemView.setOnClickListener(clickedView -> {
+                if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // A host that is neither of these fragment types gets no click action.
                 if (fragment instanceof SearchFragmentNewDesign){
                     ((SearchFragmentNewDesign) fragment).onTagClicked(arrayList.get(getAbsoluteAdapterPosition()));

@@ -111,6 +111,7 @@ public class SearchCusineAdapter extends BaseAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Reads the current list at click time, so results set through setData are the
                     // ones passed on.
                     fragment.onItemClicked(arrayList.get(getAdapterPosition()));

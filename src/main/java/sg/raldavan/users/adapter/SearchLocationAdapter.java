@@ -56,6 +56,7 @@ public class SearchLocationAdapter extends BaseAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The selection is routed to whichever of the two search activities hosts the
                     // list. Any other context makes the tap do nothing.
                     if (context instanceof SearchLocationActivity) {

@@ -112,6 +112,7 @@ public class SearchStallAdapter extends BaseAdapter {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The position is read at click time, so the click uses the list as it is now,
                     // not as it was when bound.
                     fragment.onItemClicked(arrayList.get(getAdapterPosition()));

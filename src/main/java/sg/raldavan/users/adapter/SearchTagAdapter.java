@@ -115,6 +115,7 @@ public class SearchTagAdapter extends RecyclerView.Adapter<SearchTagAdapter.View
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Type 1 opens the stall. Any other type is handled as a tag, and each choice
                     // is reported before navigating.
                     if (arrayList.get(getAbsoluteAdapterPosition()).type == 1) {

@@ -72,6 +72,7 @@ public class SingleChoiceAdapter extends BaseAdapter {
 
             view.setOnClickListener(view1 ->
             {
+                if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Clearing every flag before setting the tapped one keeps at most one item
                 // selected, even if the list arrived with several flags set.
                 for (SingleChoiceModel singleChoiceModel : arrayList) {

@@ -159,6 +159,7 @@ public class WhyQPickAdapter extends BaseAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                     int posiition = getAbsoluteAdapterPosition();
                     // Clicks are only handled when the host is a WhyqPicksFragment; they are
                     // ignored in any other fragment.
@@ -175,6 +176,7 @@ public class WhyQPickAdapter extends BaseAdapter {
             txt_ingredients.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                     int posiition = getAbsoluteAdapterPosition();
                     if (fragment instanceof WhyqPicksFragment) {
                         WhyqPicksFragment.imageView = img_logo;

@@ -94,6 +94,7 @@ public class CorporateListAdapter extends BaseAdapter {
             txt_menu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The position is read at click time rather than bind time, so the tap follows
                     // the row's current place in the list.
                     fragment.gotoMenu(getAbsoluteAdapterPosition());
@@ -103,6 +104,7 @@ public class CorporateListAdapter extends BaseAdapter {
             txt_order_now.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                     fragment.orderNow(getAbsoluteAdapterPosition());
                 }
             });

@@ -178,6 +178,7 @@ public class RakutenAdapter extends BaseAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
 
 
                     // Fragments of any other type get no click handling.
@@ -197,6 +198,7 @@ public class RakutenAdapter extends BaseAdapter {
             // This passes the localized title and the row's raw ingredients_allergens text. Other
             // fragment types do nothing.
             this.txt_ingredients.setOnClickListener(v -> {
+                if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (fragment instanceof RakutanFragment) {
                     ((RakutanFragment) fragment).goToPopupFragment(RakutenAdapter.this.context.getResources().getString(R.string.ingredients_allergens), list.get(getAbsoluteAdapterPosition()).ingredients_allergens);
                 } else if (fragment instanceof AddOptionalItemBottomSheet) {

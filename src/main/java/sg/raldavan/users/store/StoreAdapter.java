@@ -126,6 +126,7 @@ public class StoreAdapter extends BaseAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // While the footer row is shown, taps on stall cells are ignored.
                     if (!footerFlag) {
                         if (fragment instanceof StoreFragment) {

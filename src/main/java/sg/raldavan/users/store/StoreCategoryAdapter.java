@@ -103,6 +103,7 @@ public class StoreCategoryAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The position is read at click time, so it matches the row currently tapped.
                     // It is also passed on as the selected category index.
                     fragment.goToAllStallFragment(arrayList.get(getAbsoluteAdapterPosition()).id, "category", arrayList.get(getAbsoluteAdapterPosition()).title, getAbsoluteAdapterPosition());

@@ -199,6 +199,7 @@ public class WhyQPremiumAdapter extends BaseAdapter implements Filterable {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                     /*To Send Stall View Data ToClever Tap*/
                     String fs_name = filterArrayList.get(getAbsoluteAdapterPosition()).fs_name;
                     String fcName = filterArrayList.get(getAbsoluteAdapterPosition()).fc_name;
