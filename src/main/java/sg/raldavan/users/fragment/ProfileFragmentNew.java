@@ -227,7 +227,7 @@ public class ProfileFragmentNew extends BaseFragment implements WebserviceInterf
                 else{
                     lastNameFinal=lastName;
                 }
-                txt_name.setText(firstName.concat(lastNameFinal));
+                txt_name.setText(lastNameFinal.isEmpty() ? firstName : firstName + " " + lastNameFinal);
                 txt_email.setText(profilEmailResp);
 
                 // A successful reply still shows its message, when one is sent, in a dialog whose

@@ -138,7 +138,7 @@ public class AccountTest extends AppTest {
         drawer(R.id.nav_my_profile);
         assertTrue(shown() instanceof ProfileFragmentNew);
         String s = screen();
-        assertTrue(s, s.contains("ALEXTan") && s.contains("alex@example.com"));
+        assertTrue(s, s.contains("ALEX Tan") && s.contains("alex@example.com"));
         tap(home, "textViewPayment");
         assertTrue(shown() instanceof PaymentFragment);
     }
