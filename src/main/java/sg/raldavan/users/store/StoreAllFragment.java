@@ -212,7 +212,7 @@ public class StoreAllFragment extends BaseFragment implements WebserviceInterfac
 
                             }
                         });
-                        foodStallReq("");
+                        foodStallReq(ed_search.getText().toString().trim());
                     }
                 } else
                     adapter.setTypeFooter(false);
@@ -363,8 +363,8 @@ public class StoreAllFragment extends BaseFragment implements WebserviceInterfac
                         ll_no_data.setVisibility(View.GONE);
                         content_layout.setVisibility(View.VISIBLE);
 
-                        // total arrives as a string. A non-numeric value throws, the outer catch
-                        // only logs it, and no adapter update follows.
+                        // total arrives as a string. A non-numeric value throws; the outer catch
+                        // logs it and lets that page be asked for again.
                         totalResult = Integer.parseInt(jsonObjectData.getString("total"));
                         Type listType = new TypeToken<ArrayList<StoreModel>>() {
                         }.getType();
@@ -393,6 +393,11 @@ public class StoreAllFragment extends BaseFragment implements WebserviceInterfac
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!isFirstInstance && adapter != null) {
+                current_page--;
+                adapter.setTypeFooter(false);
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
