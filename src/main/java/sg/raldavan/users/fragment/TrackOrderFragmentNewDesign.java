@@ -96,6 +96,7 @@ public class TrackOrderFragmentNewDesign extends BaseFragment implements Webserv
     ImageView img_raining;
     String order_id = "";
     Timer timer;
+    CountDownTimer cancelTimer;
     WebserviceExecutor webserviceExecutor;
     View view;
     Activity mActivity;
@@ -438,9 +439,9 @@ public class TrackOrderFragmentNewDesign extends BaseFragment implements Webserv
                     }
                 });
 
-                // The timer is created once per fragment instance. A call_order_track other than 1
-                // means the screen shows a single snapshot with no polling.
-                if (call_order_track == 1 && timer == null) {
+                // The timer is created once each time the screen is shown. A call_order_track
+                // other than 1 means the screen shows a single snapshot with no polling.
+                if (call_order_track == 1 && timer == null && isResumed()) {
                     // Poll the order status every 10 seconds on the main thread
                     TimerTask task = new TimerTask() {
                         @Override
@@ -670,7 +671,9 @@ public class TrackOrderFragmentNewDesign extends BaseFragment implements Webserv
      * once.
      */
     private void setCancelButtonGrey(final long can_cancel_countdown, final JSONObject mainObj) {
-        new CountDownTimer(can_cancel_countdown, 1000) {
+        if (cancelTimer != null)
+            cancelTimer.cancel();
+        cancelTimer = new CountDownTimer(can_cancel_countdown, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -794,10 +797,13 @@ public class TrackOrderFragmentNewDesign extends BaseFragment implements Webserv
     @Override
     public void onStop() {
         super.onStop();
-        // Polling stops whenever the screen is no longer visible. The timer field keeps its
-        // cancelled instance.
+        // Polling stops whenever the screen is no longer visible; onResume's request restarts it.
         if (timer != null)
             timer.cancel();
+        timer = null;
+        if (cancelTimer != null)
+            cancelTimer.cancel();
+        cancelTimer = null;
     }
 
     /**
