@@ -612,7 +612,7 @@ public class SubscriptionBuyActivity extends BaseActivity implements WebserviceI
         if (card_name.isEmpty()) {
             Constant.showSnackBar(mActivity, mActivity.getString(R.string.txt_please_enter_name_error));
             return false;
-        } else if (card_no.isEmpty() || card_no.length() != 16) {
+        } else if (card_no.isEmpty() || (card_no.length() != 15 && card_no.length() != 16)) {
             Constant.showSnackBar(mActivity, mActivity.getString(R.string.txt_please_enter_card_no_error));
             return false;
         } else if (exp_mm.isEmpty()) {
