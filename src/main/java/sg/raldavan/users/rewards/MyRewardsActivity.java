@@ -247,11 +247,15 @@ public class MyRewardsActivity extends BaseActivity implements WebserviceInterfa
             }
 
             // This line is reached only if every step above succeeds. If parsing or binding
-            // throws, the shimmer stays on screen and the content stays hidden.
+            // throws, the catch shows an error in place of the lists.
             stopShimmerLayout(true);
 
         } catch (Exception e) {
             e.printStackTrace();
+            txt_no_record.setText(R.string.something_went_wrong);
+            txt_no_record.setVisibility(View.VISIBLE);
+            constraintLayoutRecyclers.setVisibility(View.GONE);
+            stopShimmerLayout(true);
         }
 
     }

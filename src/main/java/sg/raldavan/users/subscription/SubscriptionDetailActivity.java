@@ -298,6 +298,8 @@ public class SubscriptionDetailActivity extends BaseActivity implements Webservi
             stopShimmerLayout(true);
         } catch (Exception e) {
             e.printStackTrace();
+            stopShimmerLayout(false);
+            findViewById(R.id.no_internet_layout).setVisibility(View.VISIBLE);
         }
     }
 
