@@ -54,7 +54,7 @@ public class SearchCusineFragment extends BaseFragment implements WebserviceInte
     int totalResult, current_page = 0 , next_page;
     TextView txt_no_record;
     LinearLayout progress_bar_layout;
-    boolean isFirstInstance = true;
+    boolean isFirstInstance = true, isLoading;
     ArrayList<SearchModel> arrayList = new ArrayList<>();
     public SearchCusineFragment() {
         setHasOptionsMenu(true);
@@ -92,6 +92,7 @@ public class SearchCusineFragment extends BaseFragment implements WebserviceInte
                 @Override
                 public void onScrolledToBottom() {
                     super.onScrolledToBottom();
+                    if (isLoading) return;
 
                     // Request more while fewer items are shown than the server reported
                     if (arrayList.size() < totalResult) {
@@ -122,6 +123,7 @@ public class SearchCusineFragment extends BaseFragment implements WebserviceInte
     }
 
     private void createRequest(boolean isLoader) {
+        isLoading = true;
         CmdFactory cmdFactory = new CmdFactory(mActivity);
         RequestParams params = cmdFactory.searchTagCmd(tag_id,MyApplication.SELECTED_BUILDING_ID);
         // Request code 178 must match the check in onSuccess, or the response is dropped.
@@ -200,6 +202,7 @@ public class SearchCusineFragment extends BaseFragment implements WebserviceInte
      * list.
      */
     private void manageSearchResponse(String response) {
+        isLoading = false;
         try {
             JSONObject jsonObject = new JSONObject(response);
             int status = jsonObject.getInt("status");
