@@ -245,10 +245,10 @@ public class FoodMenuItemAdapter extends BaseAdapter {
             // display menu item image
             Glide.with(context).load(model.image_path).placeholder(R.drawable.ic_item_place_holder).error(R.drawable.ic_item_place_holder).into(((ViewHolder) holderparent).img_menu_cover);
 
-            // The blocking overlay appears only when the host is FoodMenuFragmentNew, the tab is
-            // not the first and the static overlay flag is set. Every other case hides it, which
-            // clears recycled holders.
-            if (fragment instanceof FoodMenuFragmentNew) {
+            // The blocking overlay appears only when the host is FoodMenuItemFragment (as for row
+            // taps), the tab is not the first and the static overlay flag is set. Every other
+            // case hides it, which clears recycled holders.
+            if (fragment instanceof FoodMenuItemFragment) {
                 if (tab_position != 0 && FoodMenuFragmentNew.show_addon_overlay) {
                     ((ViewHolder) holderparent).disable_layout.setVisibility(View.VISIBLE);
                     ((ViewHolder) holderparent).disable_layout.bringToFront();
