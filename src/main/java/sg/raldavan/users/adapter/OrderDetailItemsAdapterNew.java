@@ -143,12 +143,14 @@ public class OrderDetailItemsAdapterNew extends RecyclerView.Adapter {
                         + item_notes));
             }
 
-            // Special users see the subtotal only when the stored SHOW_PRICE flag is non-zero.
+            // Special users see the subtotal (and any struck original) only when the stored
+            // SHOW_PRICE flag is non-zero.
             // Other users always see it.
             if (Constant.checkIsSpecialUser(context)) {
                 int SHOW_PRICE = AppData.getInt(context, "SHOW_PRICE");
                 if (SHOW_PRICE == 0) {
                     txt_price.setVisibility(View.GONE);
+                    txt_discount_price.setVisibility(View.GONE);
                 } else {
                     txt_price.setVisibility(View.VISIBLE);
                 }
@@ -205,10 +207,11 @@ public class OrderDetailItemsAdapterNew extends RecyclerView.Adapter {
 
                             txt_option_price.setText(context.getString(R.string.currency_symbol) + "" + priceValue);
 
-                            // The original option price is struck through only when it is above 0.
+                            // The original option price is struck through only when it is above 0
+                            // and the option price itself is shown.
                             // It is checked only for options whose current price is above 0.
                             priceDouble = Double.parseDouble(discountedPriceValue);
-                            if (priceDouble > 0) {
+                            if (priceDouble > 0 && txt_option_price.getVisibility() == View.VISIBLE) {
                                 txt_discount_price_addon.setText(context.getString(R.string.currency_symbol).concat(discountedPriceValue));
                                 txt_discount_price_addon.setPaintFlags(txt_discount_price_addon.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 txt_discount_price_addon.setVisibility(View.VISIBLE);
