@@ -437,7 +437,7 @@ public class MarketPlaceAllStallFragment extends BaseFragment implements Webserv
                         // The retry reuses the request stored by saveTimeApi and sends
                         // "confirm_yes". The cart count is reset to 0 first, before the server
                         // replies.
-                        RequestParams params = new RequestParams(new CmdFactory(mActivity).createFoodStallSaveTime(MyApplication.SELECTED_BUILDING_ID, String.valueOf(saveTimeRequest.deliveryTime), saveTimeRequest.foodCourtId, saveTimeRequest.deliveryCycleId, saveTimeRequest.deliveryWhen, "confirm_yes", saveTimeRequest.dcr_id, "", "", "", saveTimeRequest.deliveryDate, MyApplication.UNIT_NO, MyApplication.FLOOR_NO, MyApplication.BLOCK_NO, MyApplication.ADDITIONAL_REMARKS, MyApplication.PHONE_NO));
+                        RequestParams params = new RequestParams(new CmdFactory(mActivity).createFoodStallSaveTime(MyApplication.SELECTED_BUILDING_ID, String.valueOf(saveTimeRequest.deliveryTime), saveTimeRequest.foodCourtId, saveTimeRequest.deliveryCycleId, saveTimeRequest.deliveryWhen, "confirm_yes", saveTimeRequest.dcr_id, "", "", selected_stall_id, saveTimeRequest.deliveryDate, MyApplication.UNIT_NO, MyApplication.FLOOR_NO, MyApplication.BLOCK_NO, MyApplication.ADDITIONAL_REMARKS, MyApplication.PHONE_NO));
                         sendDataOnServer(params, MyApplication.SAVE_TIME, WhyQWebService.POST, 141, true);
 
                     }
