@@ -775,8 +775,10 @@ public class SearchLocationBottomSheet extends BaseBottomSheetDialogFragment imp
             if ((ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                     || (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                 // Requests GPS updates with no minimum time and a minimum move of 10 m. They are
-                // only logged in onLocationChanged and are removed in onDestroy.
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 10, this);
+                // only logged in onLocationChanged and are removed in onDestroy. GPS needs the
+                // fine permission; with coarse alone the map is set up without them.
+                if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 10, this);
 
                 googleMap.setMyLocationEnabled(true);
                 googleMap.getUiSettings().setMyLocationButtonEnabled(false);
