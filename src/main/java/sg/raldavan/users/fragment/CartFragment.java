@@ -1162,7 +1162,7 @@ public class CartFragment extends BaseFragment implements WebserviceInterface{
                         if (Integer.parseInt(mainObj.getString("is_takeaway_collection_fee_waived")) == 1) {
                             txt_takeaway_collection_total.setPaintFlags(txt_takeaway_collection_total.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
-                            txt_takeaway_collection_total.setPaintFlags(0);
+                            txt_takeaway_collection_total.setPaintFlags(txt_takeaway_collection_total.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                         }
                     }
 

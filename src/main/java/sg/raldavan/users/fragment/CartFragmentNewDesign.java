@@ -1375,7 +1375,7 @@ public class CartFragmentNewDesign extends BaseFragment implements WebserviceInt
                         if (Integer.parseInt(data.getString("is_takeaway_collection_fee_waived")) == 1) {
                             txt_takeaway_collection_total.setPaintFlags(txt_takeaway_collection_total.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
-                            txt_takeaway_collection_total.setPaintFlags(0); // reset
+                            txt_takeaway_collection_total.setPaintFlags(txt_takeaway_collection_total.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                         }
                     }
 
