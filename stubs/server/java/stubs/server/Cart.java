@@ -1,4 +1,4 @@
-// Backend replacement (stubs/server): the cart (jobs J39-J49). Prices every line from the catalogue in
+// Backend replacement (stubs/server): the cart. Prices every line from the catalogue in
 // data.json, adds delivery, small-order and packaging fees, the coupon discount ("coupons"; fees in
 // "cart_settings") and answers with the cart as CartFragmentNewDesign/PayoutFragmentNewDesign read it.
 // Carts live in Store.carts: a signed-in user's cart is found by user, a guest's by the cartId sent.

@@ -1,4 +1,4 @@
-// Backend replacement (stubs/server): the catalogue and adding to the cart (jobs J26-J38). Food courts
+// Backend replacement (stubs/server): the catalogue and adding to the cart. Food courts
 // ("courts": buildings served, delivery slots "HH:mm" with a cut-off in minutes, stalls with menus, add-on
 // groups and options), picks, premium tiles, e-stores, corporate packages and Rakuten set meals come from
 // data.json; carts are Store.Cart (Cart.java prices and shows them).

@@ -1,4 +1,4 @@
-// Backend replacement (stubs/server), part of it: home and delivery location (issue 4) — the buildings that
+// Backend replacement (stubs/server), part of it: home and delivery location — the buildings that
 // serve a spot (buildingList), "tell me when you deliver here" (notifyArea), saved addresses (list, delete;
 // saveAddress from Cart.java, here also editing by address_id), the home page (quickPopularSlides: data.json
 // "home_slides" and the courts' popular stalls), and the rate-us answer (trackUserRatingPopup).

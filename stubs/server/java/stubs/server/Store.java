@@ -36,7 +36,7 @@ public class Store {
         public Set<String> coupons = new HashSet<>();         // promo codes added to the account (Account.java)
     }
 
-    /** A cart (issue 5; Cart.java and checkout build on it), keyed by the cartId the app sends: made by saveTime or
+    /** A cart (Cart.java and checkout build on it), keyed by the cartId the app sends: made by saveTime or
      *  the first addItem, holds one stall's lines for one delivery date/time. unit = item price + chosen options. */
     public static class Cart {
         public String id = "", user_id = "", building_id = "", court_id = "", stall_id = "", date = "", time = "", cycle_id = "";
