@@ -296,7 +296,7 @@ public class WhyQWebService {
         LogUtill.printLog ( TAG, "requestParams==" + requestParams + "  at url " + this.url );
 
         // 1 = POST, 2 = GET, 3 = DELETE
-        if(this.requestMethodType==1) {
+        if(this.requestMethodType==POST) {
 
             // Loopj delivers these callbacks on the thread that created the handler when it has a
             // Looper, so calling run from the UI thread keeps the dialog calls on that thread.
@@ -352,7 +352,7 @@ public class WhyQWebService {
 
 
             // A method type other than 1, 2 or 3 sends no request and calls no listener.
-            if ( requestMethodType == 2 ) {
+            if ( requestMethodType == GET ) {
 
                 client.get(context, this.url, headers, requestParams, new AsyncHttpResponseHandler() {
                     @Override
@@ -393,7 +393,7 @@ public class WhyQWebService {
 
 
 
-            } else if (requestMethodType == 3) {
+            } else if (requestMethodType == DELETE) {
                 client.delete(context, this.url,headers, requestParams, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
