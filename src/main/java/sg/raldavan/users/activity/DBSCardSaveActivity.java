@@ -140,7 +140,7 @@ public class DBSCardSaveActivity extends BaseActivity {
             // loop through all
             StringBuilder result1 = new StringBuilder();
             for (Iterator<Map.Entry<String, String>> it = params.entrySet().iterator(); it.hasNext(); ) {
-                Map.Entry<String, String> pair = (Map.Entry) it.next();
+                Map.Entry<String, String> pair = it.next();
                 result1.append(pair.getKey());
                 result1.append('=');
                 result1.append(pair.getValue());

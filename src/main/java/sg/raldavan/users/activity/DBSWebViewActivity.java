@@ -190,9 +190,9 @@ public class DBSWebViewActivity extends BaseActivity implements WebserviceInterf
 
             while(iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
-                result.append((String)entry.getKey());
+                result.append(entry.getKey());
                 result.append('=');
-                result.append((String) entry.getValue());
+                result.append(entry.getValue());
                 if (iterator.hasNext()) {
                     result.append('&');
                 }

@@ -406,7 +406,7 @@ public class AdonDialogFragment extends BottomSheetDialogFragment {
             // There is one group view per add-on group. Each group's options become either
             // checkbox rows or a custom radio list.
             for (int k = 0; k < array.length(); k++) {
-                JSONObject obj = (JSONObject) array.getJSONObject(k);
+                JSONObject obj = array.getJSONObject(k);
 
                 String addOnId = obj.getString("id");
 
@@ -440,7 +440,7 @@ public class AdonDialogFragment extends BottomSheetDialogFragment {
 
                 if (type.equals("checkbox")) {
                     for (int j = 0; j < obj_options.length(); j++) {
-                        JSONObject o = (JSONObject) obj_options.getJSONObject(j);
+                        JSONObject o = obj_options.getJSONObject(j);
 
                         View cell = inflater.inflate(R.layout.cell_add_on_checkbox, null);
                         TextView txt_price = cell.findViewById(R.id.txt_price);
@@ -518,7 +518,7 @@ public class AdonDialogFragment extends BottomSheetDialogFragment {
                     int radioChecked = 0;
 
                     for (int j = 0; j < obj_options.length(); j++) {
-                        JSONObject o = (JSONObject) obj_options.getJSONObject(j);
+                        JSONObject o = obj_options.getJSONObject(j);
 
                         View cell = inflater.inflate(R.layout.cell_add_on_radio, parent_layout, false);
 
@@ -783,7 +783,7 @@ public class AdonDialogFragment extends BottomSheetDialogFragment {
                 JSONArray obj_options = array.getJSONObject(i).getJSONArray("options");
 
                 for (int j = 0; j < obj_options.length(); j++) {
-                    JSONObject o = (JSONObject) obj_options.getJSONObject(j);
+                    JSONObject o = obj_options.getJSONObject(j);
                     if (o.optBoolean("is_selected")) {
                         addOnPrice = addOnPrice + Double.parseDouble(o.getString("option_price"));
                     }
@@ -966,7 +966,7 @@ public class AdonDialogFragment extends BottomSheetDialogFragment {
                 JSONObject addonItem = addonArray.getJSONObject(i);
                 JSONArray obj_options = addonItem.getJSONArray("options");
                 for (int j = 0; j < obj_options.length(); j++) {
-                    JSONObject o = (JSONObject) obj_options.getJSONObject(j);
+                    JSONObject o = obj_options.getJSONObject(j);
                     String optionId = o.getString("id");
 
                     if (optionId.equals(checkOptionId)) {

@@ -58,8 +58,8 @@ Button buttonContinue;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.bottom_sheet_close_account_1, container, false);
-		mActivity = (Activity) getActivity();
-		mContext = (Context) getActivity();
+		mActivity = getActivity();
+		mContext = getActivity();
 
 		return view;
 	}
