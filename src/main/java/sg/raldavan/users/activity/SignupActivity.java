@@ -179,8 +179,8 @@ public class SignupActivity extends BaseActivity implements WebserviceInterface 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String emailStr = charSequence.toString();
-                String condition = emailStr.substring(emailStr.lastIndexOf("@") + 1);
-                if (condition.equalsIgnoreCase("rajahtann.com")) {
+                String emailDomain = emailStr.substring(emailStr.lastIndexOf("@") + 1);
+                if (emailDomain.equalsIgnoreCase("rajahtann.com")) {
                     isRajahtannUser = true;
                     mobile_layout.setVisibility(View.GONE);
                 } else {

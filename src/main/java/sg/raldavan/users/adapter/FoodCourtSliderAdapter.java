@@ -58,8 +58,8 @@ public class FoodCourtSliderAdapter extends SliderViewAdapter<FoodCourtSliderAda
     @Override
     public SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
         // With a null parent, the layout_* attributes on the cell's root are not applied.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.food_court_slider_cell, null);
-        return new SliderAdapterVH(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.food_court_slider_cell, null);
+        return new SliderAdapterVH(view);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class HomeActiveOrderViewsSliderAdapter extends RecyclerView.Adapter<Home
 
     @Override
     public HomeActiveOrderViewsSliderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_item_home_active_order, parent, false);
-        return new HomeActiveOrderViewsSliderViewHolder(inflate);
+        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_item_home_active_order, parent, false);
+        return new HomeActiveOrderViewsSliderViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class HowItWorksSliderAdapter extends SliderViewAdapter<HowItWorksSliderA
     // Inflates the how-it-works slide layout.
     @Override
     public HowItWorksViewHolder onCreateViewHolder(ViewGroup parent) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_how_it_works, null);
-        return new HowItWorksViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_how_it_works, null);
+        return new HowItWorksViewHolder(view);
     }
 
     // Inside on Bind View Holder method we will

@@ -171,10 +171,10 @@ public class OrderDetailItemsAdapterNew extends RecyclerView.Adapter {
 
                     // Inflated with no parent, so the header root's layout_* attributes are not
                     // applied. addView then gives it the container's default params.
-                    View inflate = inflater.inflate(R.layout.cell_adon_header, null);
-                    TextView txt_title = inflate.findViewById(R.id.txt_title);
+                    View headerView = inflater.inflate(R.layout.cell_adon_header, null);
+                    TextView txt_title = headerView.findViewById(R.id.txt_title);
                     txt_title.setText(category_name);
-                    LinearLayout option_layout = inflate.findViewById(R.id.option_layout);
+                    LinearLayout option_layout = headerView.findViewById(R.id.option_layout);
 
                     for (int j = 0; j < options.size(); j++) {
                         OrderDetailModel.OrderDetailAddOnsOptions optionBean = options.get(j);
@@ -226,7 +226,7 @@ public class OrderDetailItemsAdapterNew extends RecyclerView.Adapter {
                         option_layout.addView(v);
                     }
 
-                    adon_layout.addView(inflate);
+                    adon_layout.addView(headerView);
                 }
             } else {
                 adon_layout.setVisibility(View.GONE);

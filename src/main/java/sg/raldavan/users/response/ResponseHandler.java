@@ -170,9 +170,9 @@ public class ResponseHandler {
                         } else {
                             // Domain after the last '@'. With no '@', lastIndexOf gives -1 and the
                             // whole email is compared. An empty email compares as "".
-                            int lastIndexOf = userEmail.lastIndexOf("@");
-                            String split = userEmail.substring(lastIndexOf + 1);
-                            if (split.equalsIgnoreCase("partnerfirm.example")) {
+                            int atIndex = userEmail.lastIndexOf("@");
+                            String emailDomain = userEmail.substring(atIndex + 1);
+                            if (emailDomain.equalsIgnoreCase("partnerfirm.example")) {
                                 CommonFunctions.sendLoginEventToGoogle(mActivity, "PartnerFirm");
                                 if (responseHandlerInterface != null) {
                                     // The second argument 1 marks a special user, matching the
