@@ -565,28 +565,28 @@ public class MarketPlaceAllStallFragment extends BaseFragment implements Webserv
     public void onItemClicked(MarketPlaceStallModel stallDetailModel) {
 
         selected_stall_id = stallDetailModel.getId();
-        ArrayList<MarketPlaceStallModel.Timing_arr> mdl = new ArrayList<>(Arrays.asList(stallDetailModel.getTiming()));
+        ArrayList<MarketPlaceStallModel.Timing_arr> timingArrayList = new ArrayList<>(Arrays.asList(stallDetailModel.getTiming()));
         // The timings are serialised to JSON and read back as a FoodCourtModel.Timing array for
         // the model. An empty list serialises to "[]", which is the test for "no slots".
-        String ab = new GsonBuilder().create().toJsonTree(mdl).getAsJsonArray().toString();
+        String timingsJson = new GsonBuilder().create().toJsonTree(timingArrayList).getAsJsonArray().toString();
 
         FoodCourtModel foodCourtModel = new FoodCourtModel();
-        final Gson gson1 = new Gson();
+        final Gson gson = new Gson();
         Type type = new TypeToken<FoodCourtModel.Timing[]>() {
         }.getType();
-        foodCourtModel.timing = gson1.fromJson(ab, type);
+        foodCourtModel.timing = gson.fromJson(timingsJson, type);
         foodCourtModel.id = stallDetailModel.getFood_court_id();
 
-        if (ab.equals("[]")) {
+        if (timingsJson.equals("[]")) {
             String msg = mContext.getString(R.string.no_time_slot_available);
             Constant.showDefaultAlert(mContext, msg, false);
         } else {
             TimeSlotDialogFragmentNewDesign dialogFragmentNewDesign = new TimeSlotDialogFragmentNewDesign();
             dialogFragmentNewDesign.setMarketPlaceSeeAllFragmentRef(this);
-            Bundle bb = new Bundle();
-            bb.putSerializable("model", foodCourtModel);
-            bb.putBoolean("is_marketplace", true);
-            dialogFragmentNewDesign.setArguments(bb);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("model", foodCourtModel);
+            bundle.putBoolean("is_marketplace", true);
+            dialogFragmentNewDesign.setArguments(bundle);
             dialogFragmentNewDesign.show(((HomeActivity) mContext).getSupportFragmentManager(), "");
         }
 
