@@ -95,11 +95,11 @@ public class FoodStallRecommendedAdapter extends BaseAdapter implements Filterab
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == TYPE_ITEM) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_food_stall_recommended, viewGroup, false);
             return new FoodStallRecommendedAdapter.ViewHolder(view);
-        } else if (i == TYPE_FOOTER) {
+        } else if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.progress_item, viewGroup, false);
             return new FoodStallRecommendedAdapter.Footer(view);
         }

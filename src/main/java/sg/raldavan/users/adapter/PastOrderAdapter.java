@@ -71,10 +71,10 @@ public class PastOrderAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
         if (viewHolder instanceof ViewHolder) {
-            final PastOrderModel model = arrayList.get(i);
+            final PastOrderModel model = arrayList.get(position);
             final ViewHolder holder = ((ViewHolder) viewHolder);
             // Holders are recycled, so stall rows from the previously bound order must be cleared
             // first or they would pile up under this one.

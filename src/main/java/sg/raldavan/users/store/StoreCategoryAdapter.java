@@ -48,12 +48,12 @@ public class StoreCategoryAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // View types come only from getItemViewType, so only TYPE_ITEM or TYPE_FOOTER arrive here.
-        if (i == TYPE_ITEM) {
+        if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.cell_store_category, viewGroup, false);
             return new ViewHolder(view);
-        } else if (i == TYPE_FOOTER) {
+        } else if (viewType == TYPE_FOOTER) {
             View view = inflater.inflate(R.layout.progress_item, viewGroup, false);
             return new Footer(view);
         }
