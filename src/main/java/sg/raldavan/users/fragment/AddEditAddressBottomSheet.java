@@ -210,8 +210,8 @@ public class AddEditAddressBottomSheet extends BaseBottomSheetDialogFragment imp
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                boolean isWrite = Math.abs(i2 - i1) == 1;
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                boolean isWrite = Math.abs(count - before) == 1;
                 // Suggestions are fetched only for a single-character edit (typing or deleting one
                 // letter gives |count - before| == 1) on text longer than 3 characters, and only
                 // while the tag is null. Replacing 10 characters with a 25-character address gives

@@ -232,23 +232,23 @@ public class RecentOrderFragment extends BaseFragment implements WebserviceInter
                     JSONArray stallArray = dataArray.getJSONObject(i).getJSONArray("stalls");
                     ArrayList<StallModel> stallList = new ArrayList<>();
                     for (int j = 0; j < stallArray.length(); j++) {
-                        StallModel model1 = new StallModel();
-                        model1.setTitle(stallArray.getJSONObject(j).getString("stall_name"));
+                        StallModel stallModel = new StallModel();
+                        stallModel.setTitle(stallArray.getJSONObject(j).getString("stall_name"));
                         JSONArray itemArray = stallArray.getJSONObject(j).getJSONArray("items");
                         ArrayList<ItemModel> itemList = new ArrayList<>();
                         for (int k = 0; k < itemArray.length(); k++) {
-                            ItemModel model2 = new ItemModel();
-                            model2.setItem_price(itemArray.getJSONObject(k).getString("item_price"));
-                            model2.setItem_qty(itemArray.getJSONObject(k).getString("item_qty"));
-                            model2.setName(itemArray.getJSONObject(k).getString("name"));
-                            model2.setNotes(itemArray.getJSONObject(k).optString("notes"));
-                            model2.original_item_price = itemArray.getJSONObject(k).optString("original_item_price");
-                            model2.current_status = itemArray.getJSONObject(k).optString("current_status");
-                            model2.setAddon_name_array(itemArray.getJSONObject(k).getString("addon_name_array"));
-                            itemList.add(model2);
+                            ItemModel itemModel = new ItemModel();
+                            itemModel.setItem_price(itemArray.getJSONObject(k).getString("item_price"));
+                            itemModel.setItem_qty(itemArray.getJSONObject(k).getString("item_qty"));
+                            itemModel.setName(itemArray.getJSONObject(k).getString("name"));
+                            itemModel.setNotes(itemArray.getJSONObject(k).optString("notes"));
+                            itemModel.original_item_price = itemArray.getJSONObject(k).optString("original_item_price");
+                            itemModel.current_status = itemArray.getJSONObject(k).optString("current_status");
+                            itemModel.setAddon_name_array(itemArray.getJSONObject(k).getString("addon_name_array"));
+                            itemList.add(itemModel);
                         }
-                        model1.setItemList(itemList);
-                        stallList.add(model1);
+                        stallModel.setItemList(itemList);
+                        stallList.add(stallModel);
                     }
                     model.setStallList(stallList);
                     orderList.add(model);

@@ -128,7 +128,7 @@ public class ReferralFragment extends BaseFragment  {
         });
     }
 
-    public static void whatsapp(Activity activity1, String number) {
+    public static void whatsapp(Activity activity, String number) {
         try {
             String number1 = number;
             Intent sendIntent = new Intent("android.intent.action.MAIN");
@@ -139,9 +139,9 @@ public class ReferralFragment extends BaseFragment  {
             sendIntent.putExtra("jid", number1 + "@s.whatsapp.net");
             sendIntent.setPackage("com.whatsapp");
 
-            activity1.startActivity(sendIntent);
+            activity.startActivity(sendIntent);
         } catch (Exception e) {
-            Toast.makeText(activity1, "Error/n" + e.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Error/n" + e.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
