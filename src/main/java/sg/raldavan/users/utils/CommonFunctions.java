@@ -167,12 +167,12 @@ public class CommonFunctions {
 
     /**
      * makeRestartActivityTask clears the current task and starts OrderPlacedActivity as its new
-     * root, so back does not return to checkout. The extras go on the restart intent, not on i1,
-     * because i1 is only used for its component.
+     * root, so back does not return to checkout. The extras go on the restart intent, not on
+     * orderPlacedIntent, because orderPlacedIntent is only used for its component.
      */
     public static void goToOrderPlaceScreen(Context context, String orderID, boolean isFromReward, String dbsEarnedRewardPoints, String dbsRemainingRewardPoints, boolean isPublicId) {
-        Intent i1 = new Intent(context, OrderPlacedActivity.class);
-        Intent i = Intent.makeRestartActivityTask(i1.getComponent());// this code is neeeded for restart application
+        Intent orderPlacedIntent = new Intent(context, OrderPlacedActivity.class);
+        Intent i = Intent.makeRestartActivityTask(orderPlacedIntent.getComponent());// this code is neeeded for restart application
 
         i.putExtra("isShowMyOrder", true);
         // Special users get no TRACK_ORDER_FRAGMENT action, so OrderPlacedActivity receives a null
