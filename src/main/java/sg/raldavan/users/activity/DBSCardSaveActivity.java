@@ -138,17 +138,17 @@ public class DBSCardSaveActivity extends BaseActivity {
             params.put("psp_name", "DBSSGNOTOTAL");
 
             // loop through all
-            StringBuilder result1 = new StringBuilder();
+            StringBuilder result = new StringBuilder();
             for (Iterator<Map.Entry<String, String>> it = params.entrySet().iterator(); it.hasNext(); ) {
                 Map.Entry<String, String> pair = it.next();
-                result1.append(pair.getKey());
-                result1.append('=');
-                result1.append(pair.getValue());
+                result.append(pair.getKey());
+                result.append('=');
+                result.append(pair.getValue());
                 if (it.hasNext())
-                    result1.append('&');
+                    result.append('&');
             }
 
-            String postUrl = result1.toString();
+            String postUrl = result.toString();
             final WebViewClient webViewClient = new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
