@@ -161,8 +161,7 @@ public class MarketPlaceAllStallFragment extends BaseFragment implements Webserv
 
 
     private void setBuildingName() {
-        String str = getString(R.string.deliver_at, "", MyApplication.SELECTED_BUILDING_LABEL);
-        txt_build_name.setText(str);
+        txt_build_name.setText(getString(R.string.deliver_at, "", MyApplication.SELECTED_BUILDING_LABEL));
     }
 
     private void initalize() {
@@ -279,8 +278,7 @@ public class MarketPlaceAllStallFragment extends BaseFragment implements Webserv
                 if (editable.toString().trim().length() >= 3) {
                     current_page = 1;
                     isFirstInstance = true;
-                    String str = editable.toString().trim();
-                    foodStallReq(str);
+                    foodStallReq(editable.toString().trim());
                 }
             }
 
@@ -294,8 +292,7 @@ public class MarketPlaceAllStallFragment extends BaseFragment implements Webserv
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     current_page = 1;
                     isFirstInstance = true;
-                    String str = ed_search.getText().toString().trim();
-                    foodStallReq(str);
+                    foodStallReq(ed_search.getText().toString().trim());
                 }
 
 
