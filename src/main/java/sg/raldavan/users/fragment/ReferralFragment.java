@@ -130,13 +130,12 @@ public class ReferralFragment extends BaseFragment  {
 
     public static void whatsapp(Activity activity, String number) {
         try {
-            String number1 = number;
             Intent sendIntent = new Intent("android.intent.action.MAIN");
             sendIntent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_TEXT, "");
-            sendIntent.putExtra("jid", number1 + "@s.whatsapp.net");
+            sendIntent.putExtra("jid", number + "@s.whatsapp.net");
             sendIntent.setPackage("com.whatsapp");
 
             activity.startActivity(sendIntent);
