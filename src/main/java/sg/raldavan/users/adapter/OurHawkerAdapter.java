@@ -142,13 +142,13 @@ public class OurHawkerAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Falls back to the current time when str does not match the pattern, so a bad value never
+	 * Falls back to the current time when dateText does not match the pattern, so a bad value never
 	 * aborts the caller.
 	 */
-	private Date getDate(String str){
+	private Date getDate(String dateText){
 		Date date = null;
 		try {
-			date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(str);
+			date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(dateText);
 		} catch (Exception e){
 			e.printStackTrace();
 			date = new Date();
