@@ -381,7 +381,7 @@ public class LoginActivity extends BaseActivity implements WebserviceInterface {
 
         } catch (Exception error) {
             error.printStackTrace();
-            Toast.makeText(mContext, "Facebook login failed, please try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, R.string.facebook_login_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -514,7 +514,7 @@ public class SignupActivity extends BaseActivity implements WebserviceInterface 
             sendDataOnServer(requestParams, MyApplication.SOCIAL_LOGIN_STEP1_URL, WhyQWebService.POST, 108, true);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(mContext, "Facebook login failed, please try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, R.string.facebook_login_failed, Toast.LENGTH_SHORT).show();
         }
     }
     //endregion

@@ -372,7 +372,7 @@ public class WelcomeActivityNew extends BaseActivity implements WebserviceInterf
 
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(mContext, "Facebook login failed, please try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, R.string.facebook_login_failed, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -625,7 +625,7 @@ public class WelcomeScreenBottomSheet extends BottomSheetDialogFragment implemen
             sendDataOnServer(map, MyApplication.SOCIAL_LOGIN_STEP1_URL, 1, 108, true);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(mContext, "Facebook login failed, please try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, R.string.facebook_login_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
