@@ -13,15 +13,12 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.spec.MGF1ParameterSpec;
 import java.security.spec.PKCS8EncodedKeySpec;
-import java.security.spec.RSAPublicKeySpec;
+import java.security.spec.X509EncodedKeySpec;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
@@ -299,17 +296,17 @@ final class Checkout {
                 : reply("0", "Your PayLah! payment has not been received.");
     }
 
-    // ---- DBS PayLah! gateway: the request is AES-GCM with a random key sealed by RSA-OAEP (the app's asset key pair)
+    // ---- DBS PayLah! gateway: the request is AES-GCM with a random key sealed by RSA-OAEP. The gateway holds the key
+    //      pair that the site settings hand the app (PAYLAH_PUBLIC_KEY, PAYLAH_PRIVATE_KEY: X.509 and PKCS#8, Base64).
 
     static final OAEPParameterSpec OAEP = new OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA256, PSource.PSpecified.DEFAULT);
 
-    static Cipher rsa(int mode) throws Exception {
-        String pem = Files.readString(Path.of(System.getProperty("paylah.key", "src/main/assets/paylah_rsa.pem")));
-        byte[] der = Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""));
+    static Cipher rsa(int mode, JsonObject site) throws Exception {
         KeyFactory f = KeyFactory.getInstance("RSA");
-        RSAPrivateCrtKey k = (RSAPrivateCrtKey) f.generatePrivate(new PKCS8EncodedKeySpec(der));
         Cipher c = Cipher.getInstance("RSA/ECB/OAEPPadding");
-        c.init(mode, mode == Cipher.DECRYPT_MODE ? k : f.generatePublic(new RSAPublicKeySpec(k.getModulus(), k.getPublicExponent())), OAEP);
+        c.init(mode, mode == Cipher.DECRYPT_MODE
+                ? f.generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(str(site, "PAYLAH_PRIVATE_KEY"))))
+                : f.generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(str(site, "PAYLAH_PUBLIC_KEY")))), OAEP);
         return c;
     }
 
@@ -322,7 +319,7 @@ final class Checkout {
     Object paylahGateway(Server.Req q) {
         JsonObject req, site = s.site().getAsJsonObject("data");
         try {
-            String key = new String(rsa(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(q.s("clientRandomKey"))), StandardCharsets.UTF_8);
+            String key = new String(rsa(Cipher.DECRYPT_MODE, site).doFinal(Base64.getDecoder().decode(q.s("clientRandomKey"))), StandardCharsets.UTF_8);
             byte[] in = Base64.getDecoder().decode(q.s("merchantRequest"));
             req = JsonParser.parseString(new String(aes(Cipher.DECRYPT_MODE, key, java.util.Arrays.copyOf(in, 12)).doFinal(in, 12, in.length - 12),
                     StandardCharsets.UTF_8)).getAsJsonObject();
@@ -354,7 +351,7 @@ final class Checkout {
             System.arraycopy(iv, 0, out, 0, 12);
             System.arraycopy(ct, 0, out, 12, ct.length);
             return m("statusCode", "0000", "bankResponse", Base64.getEncoder().encodeToString(out),
-                    "serverRandomKey", Base64.getEncoder().encodeToString(rsa(Cipher.ENCRYPT_MODE).doFinal(key.toString().getBytes(StandardCharsets.UTF_8))));
+                    "serverRandomKey", Base64.getEncoder().encodeToString(rsa(Cipher.ENCRYPT_MODE, site).doFinal(key.toString().getBytes(StandardCharsets.UTF_8))));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
