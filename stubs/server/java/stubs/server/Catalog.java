@@ -34,7 +34,6 @@ class Catalog {
     final Map<String, JsonObject> stalls = new LinkedHashMap<>(), items = new HashMap<>(), courtOf = new HashMap<>();
     final Set<String> favourites = new HashSet<>();          // "user:type:id"
     final Map<String, Integer> keywords = new LinkedHashMap<>();
-    final Set<String> pending = new HashSet<>();             // "cart:menu" asked to replace the cart once
 
     Catalog(Server s) {
         this.s = s;
@@ -357,7 +356,7 @@ class Catalog {
 
     /** ADD_TO_CART (also an edit with cartUpdate 1, a hawker-less stall with its delivery slot, a Rakuten
      *  date with order_item_date) and ADD_TO_CART_WHYQ_PICKS. A cart holds one food court; adding from
-     *  another is answered with is_confirm_required, and confirmed by isConfirm or by sending it again. */
+     *  another is answered with is_confirm_required, and confirmed by isConfirm ("confirm_yes" or "1"). */
     Object addItem(Server.Req q) {
         Store.User u = user(q);
         if (u == null && !q.s("userId").isEmpty()) return Server.expired();
@@ -390,9 +389,7 @@ class Catalog {
         boolean other = !cart.lines.isEmpty() && date.isEmpty() && (picks ? !str(cart.extra, "picks").equals("1")
                 : !cart.court_id.equals(str(c, "id")) || slot && !cart.time.equals(time) || str(cart.extra, "picks").equals("1"));
         if (other) {
-            String key = cart.id + ":" + str(item, "id");
-            if (!Set.of("confirm_yes", "1").contains(q.s("isConfirm")) && !pending.remove(key)) {
-                pending.add(key);
+            if (!Set.of("confirm_yes", "1").contains(q.s("isConfirm"))) {
                 return reply("0", "Your cart has items from another stall or delivery time. Replace them with " + str(item, "name") + "?",
                         "is_confirm_required", 1);
             }

@@ -593,6 +593,8 @@ public class CmdFactory {
             object.put("item_not_available_action", params[4]);
             // This re-puts the stored cartId, and it runs only if every earlier put succeeded.
             object.put("cartId", AppData.getString(mContext, "CART_ID"));
+            // "confirm_yes" after the user agreed to replace the cart; "" on a first attempt.
+            object.put("isConfirm", params[5]);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -226,7 +226,7 @@ public class FoodMenuItemFragment extends BaseFragment implements WebserviceInte
             sendDataOnServer(serverRequest, MyApplication.ADD_TO_CART, 1, 130, true);
         } else {
             reqModel = reqModel;
-            HashMap<String, String> serverRequest = new CmdFactory(mActivity).addToCart(reqModel.id, reqModel.qty + "", reqModel.adons, reqModel.note, reqModel.item_not_available_action);
+            HashMap<String, String> serverRequest = new CmdFactory(mActivity).addToCart(reqModel.id, reqModel.qty + "", reqModel.adons, reqModel.note, reqModel.item_not_available_action, isConfirmed);
             sendDataOnServer(serverRequest, MyApplication.ADD_TO_CART, 1, 130, true);
         }
 

@@ -180,7 +180,7 @@ public class BrowseTest extends AppTest {
     @Test
     public void cartResetAndNotice() throws Exception {
         Activity home = courts();
-        JSONObject r = new JSONObject(post(MyApplication.ADD_TO_CART, new CmdFactory(home).addToCart("1102", "1", "[]", "", "")));
+        JSONObject r = new JSONObject(post(MyApplication.ADD_TO_CART, new CmdFactory(home).addToCart("1102", "1", "[]", "", "", "")));
         AppData.save(home, "CART_ID", r.getString("cart_id"));
         tapText(home, "Lau Pa Sat");
         tapInDialog("buttonProceedNow");
@@ -196,19 +196,19 @@ public class BrowseTest extends AppTest {
     public void addToCartRules() throws Exception {
         Activity home = courts();
         CmdFactory f = new CmdFactory(home);
-        String r = post(MyApplication.ADD_TO_CART, f.addToCart("1103", "1", "[]", "", ""));
+        String r = post(MyApplication.ADD_TO_CART, f.addToCart("1103", "1", "[]", "", "", ""));
         assertTrue(r, r.contains("Sorry, Chicken Soup is sold out."));
-        r = post(MyApplication.ADD_TO_CART, f.addToCart("1101", "1", "[\"803\"]", "", ""));
+        r = post(MyApplication.ADD_TO_CART, f.addToCart("1101", "1", "[\"803\"]", "", "", ""));
         assertTrue(r, r.contains("Please choose Portion."));
         long past = System.currentTimeMillis() / 1000 - 3600;
         r = post(MyApplication.SAVE_TIME, f.createFoodStallSaveTime("11", "" + past, "21", "", "", "0", "", "", "32", "", "", "", "", "", ""));
         assertTrue(r, r.contains("no longer open"));
-        JSONObject ok = new JSONObject(post(MyApplication.ADD_TO_CART, f.addToCart("1102", "1", "[]", "", "")));
+        JSONObject ok = new JSONObject(post(MyApplication.ADD_TO_CART, f.addToCart("1102", "1", "[]", "", "", "")));
         AppData.save(home, "CART_ID", ok.getString("cart_id"));
         f = new CmdFactory(home);
-        r = post(MyApplication.ADD_TO_CART, f.addToCart("1141", "1", "[]", "", ""));
+        r = post(MyApplication.ADD_TO_CART, f.addToCart("1141", "1", "[]", "", "", ""));
         assertTrue(r, r.contains("\"is_confirm_required\":1"));
-        r = post(MyApplication.ADD_TO_CART, f.addToCart("1141", "1", "[]", "", ""));
+        r = post(MyApplication.ADD_TO_CART, f.addToCart("1141", "1", "[]", "", "", "confirm_yes"));
         assertTrue(r, r.contains("\"status\":\"1\""));
         JSONArray items = cart(home).getJSONArray("items");
         assertEquals(1, items.length());

@@ -56,7 +56,7 @@ public class CartTest extends AppTest {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        String r = post(MyApplication.ADD_TO_CART, new CmdFactory(a).addToCart(menuId, String.valueOf(qty), addons, "", "remove"));
+        String r = post(MyApplication.ADD_TO_CART, new CmdFactory(a).addToCart(menuId, String.valueOf(qty), addons, "", "remove", ""));
         assertTrue(r, r.contains("\"status\":\"1\""));
         return r;
     }

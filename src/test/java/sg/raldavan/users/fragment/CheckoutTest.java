@@ -66,7 +66,7 @@ public class CheckoutTest extends AppTest {
         Matcher cart = Pattern.compile("\"cartId\":\"(\\d+)\"").matcher(r);
         assertTrue(r, cart.find());
         sg.raldavan.users.database.AppData.save(home, "CART_ID", cart.group(1));
-        r = post(MyApplication.ADD_TO_CART, new CmdFactory(home).addToCart("1121", String.valueOf(qty), "[]", "", "remove"));
+        r = post(MyApplication.ADD_TO_CART, new CmdFactory(home).addToCart("1121", String.valueOf(qty), "[]", "", "remove", ""));
         assertTrue(r, r.contains("\"status\":\"1\""));
         tap(home, "cart_layout");
         tap(home, "txt_place_order");
