@@ -561,7 +561,8 @@ class Catalog {
         for (String k : new String[]{"name", "company_name", "email", "phone_number", "no_of_pax"})
             if (q.s(k).isEmpty()) return reply("0", "Please fill in " + k.replace('_', ' ') + ".");
         if (!q.s("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return reply("0", "Please enter a valid email address.");
-        System.out.println("[server] corporate enquiry from " + q.s("company_name") + " <" + q.s("email") + ">, " + q.s("no_of_pax") + " pax");
+        System.out.println("[server] corporate enquiry from " + q.s("company_name") + " <" + q.s("email") + ">, " + q.s("no_of_pax") + " pax"
+                + (q.s("date").isEmpty() ? "" : " on " + q.s("date")));
         return reply("1", "Thank you! Our catering team will contact you within one working day.");
     }
 

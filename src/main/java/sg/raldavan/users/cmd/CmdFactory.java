@@ -1776,6 +1776,7 @@ public class CmdFactory {
             object.put("postal_code", params[4]);
             object.put("no_of_pax", params[5]);
             object.put("budget_per_meal", params[6]);
+            object.put("date", params[7]);
         } catch (Exception e) {
             e.printStackTrace();
         }

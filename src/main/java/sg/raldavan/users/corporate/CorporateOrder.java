@@ -170,7 +170,7 @@ public class CorporateOrder extends BaseFragment implements WebserviceInterface 
 
         // The argument order follows corporateOrderCmd's parameters, not the order of fields on
         // the screen.
-        sendDataOnServer(new CmdFactory(mActivity).corporateOrderCmd(name, company_name, email, phone_no, postal_code, no_of_pax, budget_per_meal),
+        sendDataOnServer(new CmdFactory(mActivity).corporateOrderCmd(name, company_name, email, phone_no, postal_code, no_of_pax, budget_per_meal, date),
                 MyApplication.CORPORATE_CATERING_ORDER, 1, 197, true);
     }
 

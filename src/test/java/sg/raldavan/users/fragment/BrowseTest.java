@@ -275,9 +275,10 @@ public class BrowseTest extends AppTest {
         type(home, "et_phone_no", "91234567");
         type(home, "et_postal_code", "048616");
         type(home, "et_no_of_pax", "30");
+        type(home, "et_select_date", "24/12/2026");
         tap(home, "btn_submit");
         wait3();
-        assertTrue(serverLog().contains("corporate enquiry from Acme Pte Ltd <alex@example.com>, 30 pax"));
+        assertTrue(serverLog().contains("corporate enquiry from Acme Pte Ltd <alex@example.com>, 30 pax on 24/12/2026"));
     }
 
     /** J36: the e-store screens (their Home card is hidden by the app), opened as the card would open them. */
