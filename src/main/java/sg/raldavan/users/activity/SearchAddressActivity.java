@@ -813,11 +813,12 @@ public class SearchAddressActivity extends BaseActivity implements WebserviceInt
     }
 
     /**
-     * The address form reports the unit of the building already chosen here.
+     * The address form (AddEditAddressFragment.setDataAndBack) reports the building it resolved,
+     * its label, the unit fields and the address title, in that order.
      */
     @Override
-    public void onAddressAdded(String unitNo, String floorNo, String blockNo, String remarks, String phoneNo, String postal_code) {
-        onAddressAdded(builingId, label, unitNo, floorNo, blockNo);
+    public void onAddressAdded(String buildingId, String buildingLabel, String unitNo, String floorNo, String blockNo, String title) {
+        onAddressAdded(buildingId, buildingLabel, unitNo, floorNo, blockNo);
     }
 
     @Override
