@@ -288,6 +288,11 @@ public class WhyQWebService {
             }
         } catch ( Exception e ) {
             e.printStackTrace ( );
+            // The request never went out: close the dialog and report the failure, as onFailure does.
+            if ( dialog != null && dialog.isShowing ( ) ) {
+                dialog.dismiss ( );
+            }
+            listener.onFailure ( requestCode, "", 0 );
         }
     }
 
