@@ -282,6 +282,7 @@ public class TimeSlotDialogFragmentNewDesign extends DialogFragment {
                 if (isTakeAway && !isFoodFolks && et_no_of_pax.getText().toString().trim().isEmpty()) {
                     Toast.makeText(getLifecycleActivity(), "Please input no of pax", Toast.LENGTH_SHORT).show();
                 } else if (request != null) {
+                    request.no_of_pax = et_no_of_pax.getText().toString().trim();
                     // The dialog is dismissed before the result is handed on. Only the first
                     // non-null reference in this order receives the request, even if several were
                     // set.
