@@ -157,6 +157,11 @@ public class TimeSlotDialogFragmentNewDesign extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Recreated by the framework (rotation, process restore): the caller references and flags
+        // set before show() are gone, so no one would receive the slot, and the dialog closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         // The inflated view is cached in a field, so later calls return the same view without
         // re-reading arguments or rebuilding the slot list.
         if (view == null) {
