@@ -1956,7 +1956,7 @@ public class CmdFactory {
     }
 
     public RequestParams searchTagCmd(String... params) {
-        return createRequestParams("tag_id", params[0], "building_id", params[1]);
+        return createRequestParams("tag_id", params[0], "building_id", params[1], "page", params[2]);
     }
 
     public RequestParams searchPaginationCmd(String... params) {

@@ -125,7 +125,7 @@ public class SearchCusineFragment extends BaseFragment implements WebserviceInte
     private void createRequest(boolean isLoader) {
         isLoading = true;
         CmdFactory cmdFactory = new CmdFactory(mActivity);
-        RequestParams params = cmdFactory.searchTagCmd(tag_id,MyApplication.SELECTED_BUILDING_ID);
+        RequestParams params = cmdFactory.searchTagCmd(tag_id,MyApplication.SELECTED_BUILDING_ID, String.valueOf(current_page));
         // Request code 178 must match the check in onSuccess, or the response is dropped.
         sendDataOnServer(params, MyApplication.GET_TAG_STALL, WhyQWebService.POST,178,isLoader);
     }
