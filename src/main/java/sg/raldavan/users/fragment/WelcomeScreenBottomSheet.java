@@ -972,9 +972,9 @@ public class WelcomeScreenBottomSheet extends BottomSheetDialogFragment implemen
         if (share_referral_code != null) {
             ed_referral.setText(share_referral_code);
         }
-        // Here the email field depends only on isFbSpecialCase, and the name field is always
-        // hidden.
-        if (isFbSpecialCase) {
+        // Here the email field depends only on is_special_case (a Facebook account without an
+        // email), and the name field is always hidden.
+        if (is_special_case) {
             email_layout.setVisibility(View.VISIBLE);
         } else {
             email_layout.setVisibility(View.GONE);
