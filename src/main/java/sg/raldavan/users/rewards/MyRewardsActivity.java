@@ -206,9 +206,9 @@ public class MyRewardsActivity extends BaseActivity implements WebserviceInterfa
     private void getMyRewardsDetail() {
         // The shimmer hides the content until a successful reply calls stopShimmerLayout(true).
         showShimmerLayout();
-        // 200 is the service code that onSuccess matches. The loader is off because the shimmer
-        // already shows progress.
-        sendDataOnServer(new CmdFactory(mContext).createMyRewardsRequest(String.valueOf(current_page) ,  Type), MyApplication.MY_REWARDS, WhyQWebService.POST, 200, false);
+        // 200 (active) or 201 (past) tells onSuccess which tab asked. The loader is off because the
+        // shimmer already shows progress.
+        sendDataOnServer(new CmdFactory(mContext).createMyRewardsRequest(String.valueOf(current_page) ,  Type), MyApplication.MY_REWARDS, WhyQWebService.POST, Type.equalsIgnoreCase("active") ? 200 : 201, false);
     }
 
     private void sendDataOnServer(RequestParams params, String url, int method, int serviceCode, boolean showLoader) {
@@ -217,10 +217,14 @@ public class MyRewardsActivity extends BaseActivity implements WebserviceInterfa
 
     @Override
     public void onSuccess(int serviceCode, String responseString) {
-        // Replies with any other service code are ignored.
+        // Replies with any other service code are ignored, and so is a reply for the tab that is
+        // no longer selected: the newer request for the selected tab brings its own.
         switch (serviceCode) {
             case 200:
-                manageResponse(responseString);
+            case 201:
+                if ((serviceCode == 200) == Type.equalsIgnoreCase("active")) {
+                    manageResponse(responseString);
+                }
                 break;
         }
     }
