@@ -111,13 +111,13 @@ public class MyRewardsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 textViewDate.setText(capitalizedFirst(myRewardsDataBean.status) + " On " + expiry_date);
             }
 
-            // The cover image and the 0.65 ratio are set only for rows that are not active. Active
-            // rows keep the image and ratio from the layout.
+            // Every row loads its cover image. The 0.65 ratio is set only for rows that are not
+            // active; active rows keep the ratio from the layout.
+            Glide.with(context).load(myRewardsDataBean.reward_img)
+                    .placeholder(R.drawable.default_stall)
+                    .error(R.drawable.default_stall)
+                    .into(img_cover);
             if (!Type.equalsIgnoreCase("Active")) {
-                Glide.with(context).load(myRewardsDataBean.reward_img)
-                        .placeholder(R.drawable.default_stall)
-                        .error(R.drawable.default_stall)
-                        .into(img_cover);
                 img_cover.setRatio(0.65f);
             }
 
