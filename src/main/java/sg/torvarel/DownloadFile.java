@@ -119,11 +119,16 @@ public class DownloadFile {
 
     /**
      * Blocking variant: runs on the caller's thread, writes to destFile as a file, and reports
-     * nothing.
+     * nothing; an error status throws IOException and writes no file.
      */
     public void download(String downloadUrl, File destFile) throws IOException {
         Request request = new Request.Builder().url(downloadUrl).build();
-        ResponseBody body = new OkHttpClient().newCall(request).execute().body();
+        Response response = new OkHttpClient().newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("HTTP " + response.code() + " for " + downloadUrl);
+        }
+        ResponseBody body = response.body();
         long contentLength = body.contentLength();
         BufferedSource source = body.source();
 
