@@ -78,7 +78,7 @@ public class BulkOrderFragment extends BaseFragment implements WebserviceInterfa
 
             txt_bulk_order1.setText(BaseActivity.fromHtml(getString(R.string.bulk_order_1)));
             txt_bulk_order2.setText(BaseActivity.fromHtml(getString(R.string.bulk_order_2)));
-            ImageLoader.getInstance().displayImage("drawable://2131230867", imageView, MyApplication.options_big);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.placeholder, imageView, MyApplication.options_big);
 
             bulkOrderRequest();
         }
