@@ -80,7 +80,6 @@ public class WelcomeScreenBottomSheet extends BottomSheetDialogFragment implemen
     boolean isWelcomeLayoutVisibleParent = true;
     boolean isOTPLayoutVisibleParent = false;
     boolean isSignUpLayoutVisibleParent = false;
-    boolean isFbSpecialCase;
     boolean is_from_fb;
     boolean is_special_case;
     boolean isSignUpStepTwo;
