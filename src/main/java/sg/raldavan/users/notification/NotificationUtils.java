@@ -79,11 +79,13 @@ public class NotificationUtils extends ContextWrapper {
         PendingIntent pi;
 
         // From API 31 a PendingIntent must declare its mutability. Below that, FLAG_ONE_SHOT lets
-        // the intent fire only once.
+        // the intent fire only once. pushId is also the notification id, so a push that reuses it
+        // replaces the earlier notification; FLAG_CANCEL_CURRENT drops that notification's
+        // PendingIntent, so a tap opens this push's intent and not the replaced one's.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pi = PendingIntent.getActivity(getApplicationContext(), pushId, intent, PendingIntent.FLAG_MUTABLE);
+            pi = PendingIntent.getActivity(getApplicationContext(), pushId, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         } else {
-            pi = PendingIntent.getActivity(getApplicationContext(), pushId, intent, PendingIntent.FLAG_ONE_SHOT);
+            pi = PendingIntent.getActivity(getApplicationContext(), pushId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT);
         }
 
 
@@ -107,9 +109,9 @@ public class NotificationUtils extends ContextWrapper {
         Context context = getApplicationContext();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pi = PendingIntent.getActivity(getApplicationContext(), pushId, intent, PendingIntent.FLAG_MUTABLE);
+            pi = PendingIntent.getActivity(getApplicationContext(), pushId, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         } else {
-            pi = PendingIntent.getActivity(getApplicationContext(), pushId, intent, PendingIntent.FLAG_ONE_SHOT);
+            pi = PendingIntent.getActivity(getApplicationContext(), pushId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT);
 
         }
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context, ANDROID_CHANNEL_ID);
